@@ -1,0 +1,24 @@
+package app.speedtest.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.MainActivity;
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.update_310821.DuplicateDoc;
+
+public class DuplicateDocClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Only records the target screen and checks storage permission. This listener never starts
+        // the activity itself.
+        activity.pendingIntent = new Intent(activity.getApplicationContext(), DuplicateDoc.class);
+        activity.checkStoragePermission();
+
+    }
+
+    public DuplicateDocClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

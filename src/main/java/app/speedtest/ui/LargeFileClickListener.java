@@ -1,0 +1,23 @@
+package app.speedtest.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.MainActivity;
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.update_310821.LargeFile;
+
+public class LargeFileClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Only records the target screen and checks storage permission. This listener never starts
+        // the activity itself.
+        activity.pendingIntent = new Intent(activity.getApplicationContext(), LargeFile.class);
+        activity.checkStoragePermission();
+    }
+
+    public LargeFileClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.speedtest.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.MainActivity;
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.Phone_cooler;
+
+public class PhoneCoolerClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PhoneCoolerClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the Phone_cooler intent on the activity instead of starting it; showAdOrOpen runs
+     * only after it is set.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.pendingIntent = new Intent(activity.getApplicationContext(), Phone_cooler.class);
+        activity.showAdOrOpen();
+    }
+}

@@ -1,0 +1,83 @@
+package app.speedtest.ui;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.M_SpeedTest;
+
+/**
+ * Download progress: each update shows one sample, and the final result shows the average and
+ * starts the upload.
+ */
+public class SpeedTestProgressListener implements d.a.b.g.a_2 {
+    public final M_SpeedTest.DownloadIsoTask handler;
+
+    public SpeedTestProgressListener(M_SpeedTest.DownloadIsoTask handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(float percent, final d.a.b.c_2 result) {
+        // Switches to the UI thread because views are changed.
+        handler.test.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        // Divides by 131072 (1024 × 128); a sample of 262144 shows "2.00". The
+                        // unscaled value is kept for the average.
+                        float speed = Float.valueOf(result.a + "") / (1024.0f * 128);
+                        handler.test.downloadSamples.add(Float.valueOf(result.a + ""));
+                        @SuppressLint("DefaultLocale")
+
+                        String speedValue = String.format("%.2f", speed);
+                        handler.test.downloadText.setText(speedValue + "");
+
+                        // The gauge moves up 1 per update and stops at 75.
+                        if (handler.test.gaugeProgress < 75) {
+                            handler.test.gaugeProgress = handler.test.gaugeProgress + 1;
+                            handler.test.gaugeView.setProgress(handler.test.gaugeProgress);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Errors change nothing and never start the upload.
+     */
+    @Override
+    public void a(d.a.b.h.c_2 errorEnum, String errMessage) {
+
+    }
+
+    @Override
+    public void a(final d.a.b.c_2 result) {
+        handler.test.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        float totalSpeed = 0f;
+
+                        for (int i = 0; i < handler.test.downloadSamples.size(); i++) {
+                            totalSpeed += handler.test.downloadSamples.get(i);
+                        }
+
+                        // Averages unscaled samples, then scales; 131072 and 393216 give "2.00".
+                        // With no samples this is 0/0 and shows "NaN".
+                        float result = totalSpeed / (handler.test.downloadSamples.size()) / (1024.0f * 128);
+
+                        @SuppressLint("DefaultLocale")
+
+                        String format = String.format("%.2f", result);
+                        handler.test.downloadText.setText(format + "");
+                        handler.test.downloadProgress.setVisibility(View.INVISIBLE);
+                        // Cleared so the next run averages only its own samples; the gauge ends at
+                        // 75 however many updates came.
+                        handler.test.downloadSamples.clear();
+                        handler.test.gaugeView.setProgress(75);
+
+                        // The upload starts only after the download result is shown.
+                        handler.test.new UploadTask().execute();
+                    }
+                });
+    }
+}

@@ -1,0 +1,295 @@
+package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.DisplayMetrics;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.speedtest.ui.ChartSignalClickListener;
+import app.speedtest.ui.DuplicateAudioClickListener;
+import app.speedtest.ui.DuplicateDocClickListener;
+import app.speedtest.ui.DuplicateImageClickListener;
+import app.speedtest.ui.DuplicateVideoClickListener;
+import app.speedtest.ui.JunkFileClickListener;
+import app.speedtest.ui.LargeFileClickListener;
+import app.speedtest.ui.MainActivityCallback;
+import app.speedtest.ui.OtherFileClickListener;
+import app.speedtest.ui.PhoneCoolerClickListener;
+import app.speedtest.ui.RamBoosterClickListener;
+import app.speedtest.ui.SecurityScanClickListener;
+import app.speedtest.ui.SettingsClickListener;
+import app.speedtest.ui.SpeedCheckClickListener;
+import app.speedtest.ui.SpeedTestClickListener;
+import app.speedtest.ui.SpeedUpClickListener;
+import app.speedtest.ui.StorageCleanerClickListener;
+
+import b.b.k.l;
+
+import c.b.b.a.e.d_2;
+import c.b.b.a.e.m;
+import c.b.b.a.e.n;
+import c.b.b.a.e.o;
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e_2;
+import c.c.b.a.a.f;
+import c.c.b.a.a.g;
+import c.c.b.a.a.i;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Home screen. Wires the feature tiles, draws the storage pie chart, and sets up the banner and
+ * interstitial.
+ */
+public class MainActivity extends l {
+    public g adView;
+    public c.c.b.a.a.x.a_2 interstitialAd;
+    public boolean permissionGranted = false;
+    /**
+     * Requested with code 200 on API 23 to 29. onRequestPermissionsResult reads only the first
+     * result.
+     */
+    public String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CLEAR_APP_CACHE"};
+    public String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    /**
+     * The activity to open once storage access is confirmed. Every caller of showAdOrOpen checks
+     * it for null first.
+     */
+    public Intent pendingIntent = null;
+    public int[] chartColors = new int[]{Color.rgb(193, 37, 82), Color.rgb(228, 228, 228), Color.rgb(255, 102, 0), Color.rgb(245, 199, 0), Color.rgb(106, 150, 31), Color.rgb(228, 228, 228)};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout._newmain);
+        findViewById(R.id.imageView2).setOnClickListener(new SpeedUpClickListener(MainActivity.this));
+        findViewById(R.id.imageView50).setOnClickListener(new RamBoosterClickListener(MainActivity.this));
+        findViewById(R.id.imageView59).setOnClickListener(new SecurityScanClickListener(MainActivity.this));
+        findViewById(R.id.imageView51).setOnClickListener(new PhoneCoolerClickListener(MainActivity.this));
+        findViewById(R.id.imageView6).setOnClickListener(new SpeedTestClickListener(MainActivity.this));
+        findViewById(R.id.imageView8).setOnClickListener(new SettingsClickListener(MainActivity.this));
+        findViewById(R.id.textView121).setOnClickListener(new StorageCleanerClickListener(MainActivity.this));
+        findViewById(R.id.imageView7).setOnClickListener(new ChartSignalClickListener(MainActivity.this));
+        findViewById(R.id.imageView49).setOnClickListener(new SpeedCheckClickListener(MainActivity.this));
+        findViewById(R.id.imageView52).setOnClickListener(new JunkFileClickListener(MainActivity.this));
+        findViewById(R.id.imageView60).setOnClickListener(new LargeFileClickListener(MainActivity.this));
+        findViewById(R.id.imageView62).setOnClickListener(new DuplicateAudioClickListener(MainActivity.this));
+        findViewById(R.id.imageView63).setOnClickListener(new DuplicateVideoClickListener(MainActivity.this));
+        findViewById(R.id.imageView64).setOnClickListener(new DuplicateImageClickListener(MainActivity.this));
+        findViewById(R.id.imageView65).setOnClickListener(new DuplicateDocClickListener(MainActivity.this));
+        findViewById(R.id.imageView66).setOnClickListener(new OtherFileClickListener(MainActivity.this));
+        setupStorageChart();
+        c.c.b.a.a.x.a_2.a(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(new e_2.a_2()), new MainActivityCallback(MainActivity.this));
+        MainActivity.this.adView = new g(MainActivity.this);
+        i bAdView = MainActivity.this.adView;
+        DisplayMetrics displayMetrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
+        // Passes the screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
+        bAdView.setAdSize(f.a(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        MainActivity.this.adView.a(new e_2(c.a.a.a.a_2.a(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        MainActivity.this.adView.setAdListener(new c_2() {
+            @Override
+            public void f() {
+                RelativeLayout mAdsContainer = (RelativeLayout) MainActivity.this.findViewById(R.id.re_ads);
+                if (mAdsContainer != null) {
+                    mAdsContainer.removeAllViews();
+                    mAdsContainer.addView(MainActivity.this.adView);
+                }
+            }
+        });
+    }
+
+    public void setupStorageChart() {
+        // All figures come from the primary external storage directory, despite the "internal"
+        // names.
+        StatFs memstats = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        double internalFree = memstats.getFreeBytes();
+        double internalUsed = memstats.getTotalBytes() - internalFree;
+        double internaltotal = new StatFs(Environment.getExternalStorageDirectory().getPath()).getTotalBytes();
+        ((TextView) findViewById(R.id.textView15)).setText(formatBytes(internalUsed));
+        ((TextView) findViewById(R.id.textView16)).setText(formatBytes(internaltotal - internalUsed));
+        // Truncates toward zero, and free is derived from used, so the two always sum to 100. For
+        // example, 48.7 GiB used of 64 GiB gives 76.09, which becomes used 76 and free 24. A zero
+        // total gives 0/0 = NaN, which casts to 0.
+        int used = (int) ((100.0d * internalUsed) / internaltotal);
+        int free = 100 - used;
+        TextView textView = (TextView) findViewById(R.id.textView18);
+        textView.setText(new StringBuilder(String.valueOf(used)).append("%").toString());
+        PieChart mChart = (PieChart) findViewById(R.id.piechart_1);
+        // used and free already sum to 100, so each shown share equals its value.
+        mChart.setUsePercentValues(true);
+        mChart.getDescription().a = false;
+        mChart.a(0.0f, 0.0f, 0.0f, 0.0f);
+        mChart.setDragDecelerationFrictionCoef(0.9f);
+        mChart.setTransparentCircleRadius(61.0f);
+        mChart.setHoleColor(Color.parseColor("#ffffff"));
+        mChart.setDrawEntryLabels(false);
+        // Animates the chart over 1000 ms.
+        mChart.a(1000, c.b.b.a.a.c_2.EaseInOutCubic);
+        mChart.getLegend().a = false;
+        ArrayList<o> number = new ArrayList<>();
+        number.add(new o(used, "used"));
+        number.add(new o(free, "Free"));
+        n dataSet = new n(number, "");
+        dataSet.v = c.b.b.a.k.i.a(4.0f);
+        dataSet.x = c.b.b.a.k.i.a(4.0f);
+        dataSet.a = c.b.b.a.k.a_2.a(this.chartColors);
+        c.b.b.a.e.f data = new m(dataSet);
+        Iterator iterator = data.i_2.iterator();
+        while (iterator.hasNext()) {
+            ((d_2) iterator.next()).a(10.0f);
+        }
+        iterator = data.i_2.iterator();
+        while (iterator.hasNext()) {
+            ((d_2) iterator.next()).l = false;
+        }
+        int color = Color.parseColor("#353535");
+        iterator = data.i_2.iterator();
+        while (iterator.hasNext()) {
+            d_2 dataset = (d_2) iterator.next();
+            dataset.b.clear();
+            dataset.b.add(Integer.valueOf(color));
+        }
+        mChart.setData(data);
+    }
+
+    public final String formatBytes(double bytes) {
+        // Zero and negative sizes print as "0 Bytes" instead of taking the log of a non-positive
+        // number.
+        if (bytes <= 0.0d) {
+            return "0 Bytes";
+        }
+        double K = 1024.0d;
+        // The unit index is the truncated base-1024 logarithm. For example, 1536 gives 1.05, so
+        // index 1 and "1.5 kB". 1023 gives index 0 and "1,023 Bytes".
+        int i = (int) (Math.log10(bytes) / Math.log10(K));
+        return new StringBuilder(String.valueOf(new DecimalFormat("#,##0.##").format(bytes / Math.pow(K, (double) i)))).append(" ").append(new String[]{"Bytes", "kB", "MB", "GB", "TB"}[i]).toString();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.c();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 200 updates permissionGranted. Other codes keep the previous value,
+        // which still drives the branch below.
+        if (requestCode == 200) {
+            // 0 is PERMISSION_GRANTED. Only the first requested permission is checked.
+            this.permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+        }
+        if (!this.permissionGranted) {
+            Toast.makeText(this, "Allow permission access!", 0).show();
+        } else if (this.pendingIntent != null) {
+            try {
+                // Any exception from opening is swallowed.
+                showAdOrOpen();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 2296 matches the request in checkStoragePermission. All-files access is checked only on
+        // API 30 and up.
+        if (requestCode == 2296 && Build.VERSION.SDK_INT >= 30) {
+            if (Environment.isExternalStorageManager()) {
+                if (this.pendingIntent != null) {
+                    try {
+                        showAdOrOpen();
+                    } catch (Exception e) {
+                    }
+                }
+            } else {
+                Toast.makeText(this, "Allow permission for storage access!", 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back opens ExitApp instead of finishing directly.
+        startActivity(new Intent(getApplicationContext(), ExitApp.class));
+    }
+
+    public void requestLocationPermission() {
+        b.f.d.a_2.a(this, this.locationPermissions, 200);
+    }
+
+    /**
+     * With an interstitial held, pendingIntent is not started here. Otherwise it is started right
+     * away.
+     */
+    public final void showAdOrOpen() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.a(this);
+        } else {
+            startActivity(this.pendingIntent);
+        }
+    }
+
+    /**
+     * There are three paths. API 30+ sends the user to the all-files access setting, and the
+     * result returns through onActivityResult with 2296. API 23 to 29 makes a runtime request,
+     * answered in onRequestPermissionsResult with 200. Below 23, permissions come at install time,
+     * so it opens directly.
+     */
+    public final void checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            try {
+                if (Environment.isExternalStorageManager()) {
+                    if (this.pendingIntent != null) {
+                        showAdOrOpen();
+                    }
+                    return;
+                }
+                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                intent.addCategory("android.intent.category.DEFAULT");
+                // The "package:<name>" URI opens the setting on this app's own entry.
+                intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
+                startActivityForResult(intent, 2296);
+            } catch (Exception e) {
+            }
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            b.f.d.a_2.a(this, this.storagePermissions, 200);
+        } else if (this.pendingIntent != null) {
+            try {
+                showAdOrOpen();
+            } catch (Exception e2) {
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import app.speedtest.ui.AppInfo2;
+import app.speedtest.ui.InstallAppAdapter;
+import app.speedtest.ui.NetworkHelper;
+
+import b.b.k.l;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e_2;
+import c.c.b.a.a.f;
+import c.c.b.a.a.g;
+import c.c.b.a.a.i;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists launchable installed apps. Tapping one opens its system app-details screen.
+ */
+public class Scansecurity extends l {
+    public ArrayList<AppInfo2> appInfos;
+    public g adView;
+
+    class HomeClickListener implements View.OnClickListener {
+        HomeClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+            Scansecurity.this.startActivity(new Intent(Scansecurity.this.getApplicationContext(), MainActivity.class));
+        }
+    }
+
+    class BannerAdListener extends c_2 {
+        BannerAdListener() {
+        }
+
+        @Override
+        public void f() {
+            RelativeLayout mAdsContainer = (RelativeLayout) Scansecurity.this.findViewById(R.id.re_ads);
+            if (mAdsContainer != null) {
+                mAdsContainer.removeAllViews();
+                mAdsContainer.addView(Scansecurity.this.adView);
+            }
+        }
+    }
+
+    public class ScanTask extends AsyncTask<Void, Void, Void> {
+        public AlertDialog dialog = null;
+
+        public ScanTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.dialog = NetworkHelper.showWaitDialog(Scansecurity.this);
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... arg0) {
+            // Fills appInfos off the main thread. showAppList reads it only after this returns.
+            Scansecurity.this.loadAppInfos();
+            try {
+                // Keeps the wait dialog up at least 3 s after loading. An interruption ends the
+                // wait early.
+                Thread.sleep(3000);
+            } catch (Exception e) {
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            Scansecurity.this.showAppList();
+            this.dialog.dismiss();
+            super.onPostExecute(result);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scansecurity);
+        this.appInfos = new ArrayList<>();
+        new ScanTask().execute(new Void[0]);
+        findViewById(R.id.imageView26).setOnClickListener(new HomeClickListener());
+        this.adView = new g(this);
+        i bAdView = this.adView;
+        DisplayMetrics displayMetrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
+        bAdView.setAdSize(f.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.a(new e_2(c.a.a.a.a_2.a(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        this.adView.setAdListener(new BannerAdListener());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.c();
+        }
+    }
+
+    public final void showAppList() {
+        // This plain adapter is used only for the count. An empty list keeps it, with no click
+        // handling.
+        ArrayAdapter<AppInfo2> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, this.appInfos);
+        ListView lView = (ListView) findViewById(R.id.listview);
+        lView.setAdapter(adapter);
+        if (adapter.getCount() > 0) {
+            lView.setAdapter(new InstallAppAdapter(getApplicationContext(), this.appInfos));
+            lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int idx, long id) {
+                    Intent appInfoIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    appInfoIntent.addCategory("android.intent.category.DEFAULT");
+                    // title holds the package name, set in loadAppInfos. idx indexes appInfos
+                    // directly, since the adapter is built over that same list.
+                    appInfoIntent.setData(Uri.parse(new StringBuilder(String.valueOf("package:")).append(Scansecurity.this.appInfos.get(idx).title).toString()));
+                    Scansecurity.this.startActivity(appInfoIntent);
+                }
+            });
+        }
+    }
+
+    public final void loadAppInfos() {
+        try {
+            PackageManager pm = getPackageManager();
+            List<ApplicationInfo> packs = pm.getInstalledApplications(0);
+            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            if (packs != null && packs.size() > 0) {
+                Iterator<ApplicationInfo> iterator = packs.iterator();
+                while (iterator.hasNext()) {
+                    ApplicationInfo p = iterator.next();
+                    // Unlike M_SpeedUp.loadApps, there is no /data/app/ path filter, so system
+                    // apps with a launcher entry are included too.
+                    if (pm.getLaunchIntentForPackage(p.packageName) != null && p.flags != 0) {
+                        // A failing icon or label skips only that app. An exception in the outer
+                        // block ends the scan and keeps the apps already added.
+                        try {
+                            Drawable navDrawble = p.loadIcon(pm);
+                            String appName = p.loadLabel(pm).toString();
+                            String packageName = p.packageName.toString();
+                            int iconRes = p.icon;
+                            String activityName = p.getClass().getName();
+                            AppInfo2 appInfo = new AppInfo2();
+                            appInfo.subtitle = appName;
+                            appInfo.icon = navDrawble;
+                            appInfo.title = packageName;
+                            this.appInfos.add(appInfo);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
+        } catch (Exception e2) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Opens MainActivity instead of finishing, so this activity stays on the back stack.
+        startActivity(new Intent(getApplication(), MainActivity.class));
+    }
+}
