@@ -4,11 +4,15 @@ import android.view.View;
 
 import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.M_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Upload callbacks. Each one posts to the UI thread because it changes views on the speed test
  * screen.
  */
-public class SpeedTestCallback implements d.a.b.g.a_2 {
+public class SpeedTestCallback implements ISpeedTestListener {
     public final M_SpeedTest.UploadFileTask owner;
 
     public SpeedTestCallback(M_SpeedTest.UploadFileTask owner) {
@@ -16,15 +20,15 @@ public class SpeedTestCallback implements d.a.b.g.a_2 {
     }
 
     @Override
-    public void a(float percent, final d.a.b.c_2 taskResult) {
+    public void onProgress(float percent, final SpeedTestReport taskResult) {
         owner.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Divides by 1024*128 = 131072, so a raw reading of 1310720 shows as 10.00.
-                float speed = Float.valueOf(taskResult.a+"")/(1024*128);
+                float speed = Float.valueOf(taskResult.getTransferRateOctet()+"")/(1024*128);
                 // Readings of 100 or more after scaling are neither stored nor shown.
                 if(speed < 100){
-                    owner.speedTest.uploadSamples.add(Float.valueOf(taskResult.a+""));
+                    owner.speedTest.uploadSamples.add(Float.valueOf(taskResult.getTransferRateOctet()+""));
                     owner.speedTest.uploadText.setText(String.format("%.2f",speed)+"");
                 }
 
@@ -38,7 +42,7 @@ public class SpeedTestCallback implements d.a.b.g.a_2 {
     }
 
     @Override
-    public void a(d.a.b.c_2 taskResult) {
+    public void onCompletion(SpeedTestReport taskResult) {
         owner.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +69,7 @@ public class SpeedTestCallback implements d.a.b.g.a_2 {
      * visible again.
      */
     @Override
-    public void a(d.a.b.h.c_2 fileDownloadError, String message) {
+    public void onError(SpeedTestError fileDownloadError, String message) {
         try {
             owner.speedTest.runOnUiThread(new Runnable() {
                 @Override

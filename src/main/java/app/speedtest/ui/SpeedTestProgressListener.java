@@ -5,11 +5,15 @@ import android.view.View;
 
 import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.M_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Download progress: each update shows one sample, and the final result shows the average and
  * starts the upload.
  */
-public class SpeedTestProgressListener implements d.a.b.g.a_2 {
+public class SpeedTestProgressListener implements ISpeedTestListener {
     public final M_SpeedTest.DownloadIsoTask handler;
 
     public SpeedTestProgressListener(M_SpeedTest.DownloadIsoTask handler) {
@@ -17,7 +21,7 @@ public class SpeedTestProgressListener implements d.a.b.g.a_2 {
     }
 
     @Override
-    public void a(float percent, final d.a.b.c_2 result) {
+    public void onProgress(float percent, final SpeedTestReport result) {
         // Switches to the UI thread because views are changed.
         handler.test.runOnUiThread(
                 new Runnable() {
@@ -25,8 +29,8 @@ public class SpeedTestProgressListener implements d.a.b.g.a_2 {
                     public void run() {
                         // Divides by 131072 (1024 × 128); a sample of 262144 shows "2.00". The
                         // unscaled value is kept for the average.
-                        float speed = Float.valueOf(result.a + "") / (1024.0f * 128);
-                        handler.test.downloadSamples.add(Float.valueOf(result.a + ""));
+                        float speed = Float.valueOf(result.getTransferRateOctet() + "") / (1024.0f * 128);
+                        handler.test.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
                         @SuppressLint("DefaultLocale")
 
                         String speedValue = String.format("%.2f", speed);
@@ -45,12 +49,12 @@ public class SpeedTestProgressListener implements d.a.b.g.a_2 {
      * Errors change nothing and never start the upload.
      */
     @Override
-    public void a(d.a.b.h.c_2 errorEnum, String errMessage) {
+    public void onError(SpeedTestError errorEnum, String errMessage) {
 
     }
 
     @Override
-    public void a(final d.a.b.c_2 result) {
+    public void onCompletion(final SpeedTestReport result) {
         handler.test.runOnUiThread(
                 new Runnable() {
                     @Override

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.speedtest.ui.SpeedTestCallback;
 import app.speedtest.ui.SpeedTestProgressListener;
@@ -29,12 +29,15 @@ import app.speedtest.ui.SpeedTestRunListener;
 import app.speedtest.ui.SpeedTestStartListener;
 import app.speedtest.ui.NetworkHelper;
 
-import c.c.b.a.a.g;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
-import e.a.b.i0.k;
+import fr.bmartel.speedtest.SpeedTestSocket;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -44,9 +47,17 @@ import java.util.List;
 import java.util.Random;
 
 import org.apache.commons.logging.LogFactory;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
 
-public class M_SpeedTest extends l {
-    public g adView;
+public class M_SpeedTest extends AppCompatActivity {
+    public AdView adView;
     public ImageView signalIcon;
     public ProgressBar pingProgress;
     public ProgressBar downloadProgress;
@@ -103,16 +114,16 @@ public class M_SpeedTest extends l {
 
         new M_SpeedTest.PingTask().execute();
 
-        adView = new g(this);
-        i ad = this.adView;
+        adView = new AdView(this);
+        BaseAdView ad = this.adView;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The ad width is in dp: 1080 px at density 3.0 gives 360.
-        c.c.b.a.a.f adSize = c.c.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.a(this, (int) (metrics.widthPixels / metrics.density));
         ad.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.a(new c.c.b.a.a.e_2(new c.c.b.a.a.e_2.a_2()));
-        adView.setAdListener(new c.c.b.a.a.c_2() {
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 // The container is cleared first so repeated callbacks leave at most one ad view
@@ -133,8 +144,8 @@ public class M_SpeedTest extends l {
     public String measureUpload() {
         String str = "http://google.app.engine.address.com";
 
-        e.a.b.c0.k.b_2 httppost = new e.a.b.c0.k.e_2(str);
-        e.a.b.g0.g.g httpclient = new e.a.b.g0.g.g();
+        HttpPost httppost = new HttpPost(str);
+        DefaultHttpClient httpclient = new DefaultHttpClient();
 
         double times = 0;
         long totalPacketsSent = 0;
@@ -161,13 +172,13 @@ public class M_SpeedTest extends l {
         times = System.currentTimeMillis();
 
         String myString = payload.toString();
-        List<k> list = new ArrayList<k>(2);
-        list.add(new k("content", myString));
-        list.add(new k("guestbookName", "default"));
+        List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>(2);
+        list.add(new BasicNameValuePair("content", myString));
+        list.add(new BasicNameValuePair("guestbookName", "default"));
 
         try {
-            httppost.j = new e.a.b.c0.j.a_2(list);
-            httpclient.a(httppost);
+            httppost.setEntity(new UrlEncodedFormEntity(list));
+            httpclient.execute(httppost);
         } catch (Exception e) {
         }
 
@@ -323,42 +334,31 @@ public class M_SpeedTest extends l {
      * Used instead of DownloadTask when the network type is not 1.
      */
     public class DownloadIsoTask extends AsyncTask<Void, Void, Void> {
+        public M_SpeedTest test = M_SpeedTest.this;
+
         public DownloadIsoTask() {
         }
 
         @Override
         public Void doInBackground(Void... unit) {
-            d.a.b.d_2 mSpeedDownloader = new d.a.b.d_2();
-            mSpeedDownloader.a(new SpeedTestProgressListener(DownloadIsoTask.this));
-            // The same setup is repeated in UploadFileTask. Keep the two in step.
-            mSpeedDownloader.a(1500);
-            d.a.b.e_2 task = mSpeedDownloader.i;
-            task.v = true;
-            if (mSpeedDownloader.l != -1 && !task.e()) {
-                mSpeedDownloader.a(mSpeedDownloader.l);
-                mSpeedDownloader.i.v = true;
-            }
-            mSpeedDownloader.i.b("http://ipv4.ikoula.testdebit.info/1M.iso");
+            SpeedTestSocket mSpeedDownloader = new SpeedTestSocket();
+            mSpeedDownloader.addSpeedTestListener(new SpeedTestProgressListener(DownloadIsoTask.this));
+            mSpeedDownloader.startDownload("http://ipv4.ikoula.testdebit.info/1M.iso", 1500);
             return null;
         }
     }
 
     public class UploadFileTask extends AsyncTask<Void, Void, Void> {
+        public M_SpeedTest speedTest = M_SpeedTest.this;
+
         public UploadFileTask() {
         }
 
         @Override
         public Void doInBackground(Void... unit) {
-            d.a.b.d_2 mSpeedUploader = new d.a.b.d_2();
-            mSpeedUploader.a(new SpeedTestCallback(UploadFileTask.this));
-            mSpeedUploader.a(1500);
-            d.a.b.e_2 task = mSpeedUploader.i;
-            task.v = true;
-            if (mSpeedUploader.l != -1 && !task.e()) {
-                mSpeedUploader.a(mSpeedUploader.l);
-                mSpeedUploader.i.v = true;
-            }
-            mSpeedUploader.i.c("http://ipv4.ikoula.testdebit.info/", 1000000);
+            SpeedTestSocket mSpeedUploader = new SpeedTestSocket();
+            mSpeedUploader.addSpeedTestListener(new SpeedTestCallback(UploadFileTask.this));
+            mSpeedUploader.startUpload("http://ipv4.ikoula.testdebit.info/", 1000000, 1500);
             return null;
         }
     }
@@ -435,23 +435,23 @@ public class M_SpeedTest extends l {
 
         try {
 
-            LogFactory.getLog(e.a.b.g0.g.g.class);
-            e.a.b.c0.k.c_2 request = new e.a.b.c0.k.c_2("http://www.google.com");
+            LogFactory.getLog(DefaultHttpClient.class);
+            HttpGet request = new HttpGet("http://www.google.com");
 
-            e.a.b.j0.a_2 httpParameters = new e.a.b.j0.b_2();
+            HttpParams httpParameters = new BasicHttpParams();
 
             // Set the timeout in milliseconds until a connection is established.
             int timeoutConnection = 5000;
-            httpParameters.b("http.connection.timeout", timeoutConnection);
+            httpParameters.setIntParameter("http.connection.timeout", timeoutConnection);
 
             // Set the default socket timeout (SO_TIMEOUT)
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 10000;
-            httpParameters.b("http.socket.timeout", timeoutSocket);
+            httpParameters.setIntParameter("http.socket.timeout", timeoutSocket);
 
-            e.a.b.g0.g.g httpclient = new e.a.b.g0.g.g(httpParameters);
-            e.a.b.i0.g response = (e.a.b.i0.g) httpclient.a(request);
-            in = response.f.getContent();
+            DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+            HttpResponse response = httpclient.execute(request);
+            in = response.getEntity().getContent();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             String line = "";
             while ((line = reader.readLine()) != null) {
@@ -500,7 +500,7 @@ public class M_SpeedTest extends l {
     @Override
     public void onDestroy() {
         // adView is only touched when it has been created.
-        i ad = this.adView;
+        BaseAdView ad = this.adView;
         if (ad != null) {
             ad.a();
         }
@@ -509,7 +509,7 @@ public class M_SpeedTest extends l {
 
     @Override
     public void onPause() {
-        i ad = this.adView;
+        BaseAdView ad = this.adView;
         if (ad != null) {
             ad.b();
         }
@@ -519,7 +519,7 @@ public class M_SpeedTest extends l {
     @Override
     public void onResume() {
         super.onResume();
-        i ad = this.adView;
+        BaseAdView ad = this.adView;
         if (ad != null) {
             ad.c();
         }

@@ -26,13 +26,15 @@ import app.speedtest.ui.AppInfo;
 import app.speedtest.ui.NetworkHelper;
 import app.speedtest.ui.SpeedUpClickListener2;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f;
-import c.c.b.a.a.g;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import shared.common.util.helper.ActivityHelper;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
@@ -43,8 +45,8 @@ import java.util.Iterator;
  * Home grid of saved apps with a trailing "Add" tile. Tapping an app tile runs LaunchAppTask.
  * Tapping the last tile opens the app picker.
  */
-public class M_SpeedUp extends l {
-    public g adView;
+public class M_SpeedUp extends AppCompatActivity {
+    public AdView adView;
     public GridView gridView;
     /**
      * Stays null when the "ListAdd" preference is empty. loadApps then reaches the outer catch and
@@ -204,14 +206,14 @@ public class M_SpeedUp extends l {
         this.selectedPackage = getApplication().getPackageName();
         findViewById(R.id.imageView9).setOnClickListener(new SpeedUpClickListener2(M_SpeedUp.this));
         new LoadAppsTask().execute(new Void[0]);
-        this.adView = new g(this);
-        i bAdView = this.adView;
-        DisplayMetrics displayMetrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
+        this.adView = new AdView(this);
+        BaseAdView bAdView = this.adView;
+        DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp. For example, 1080 px at density 2.625 is 411.43,
         // truncated to 411.
-        bAdView.setAdSize(f.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        this.adView.a(new e_2(c.a.a.a.a_2.a(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
-        this.adView.setAdListener(new c_2() {
+        bAdView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        this.adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 RelativeLayout mAdsContainer = (RelativeLayout) M_SpeedUp.this.findViewById(R.id.re_ads);
@@ -249,6 +251,10 @@ public class M_SpeedUp extends l {
 
     public final void goToMain() {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+    public static void callGoToMain(M_SpeedUp speedUp) {
+        speedUp.goToMain();
     }
 
     public final void setupGrid() {

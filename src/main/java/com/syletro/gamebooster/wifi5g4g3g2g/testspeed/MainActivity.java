@@ -30,17 +30,19 @@ import app.speedtest.ui.SpeedTestClickListener;
 import app.speedtest.ui.SpeedUpClickListener;
 import app.speedtest.ui.StorageCleanerClickListener;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.e.d_2;
 import c.b.b.a.e.m;
 import c.b.b.a.e.n;
 import c.b.b.a.e.o;
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f;
-import c.c.b.a.a.g;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import shared.common.util.helper.ActivityHelper;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -52,8 +54,8 @@ import java.util.Iterator;
  * Home screen. Wires the feature tiles, draws the storage pie chart, and sets up the banner and
  * interstitial.
  */
-public class MainActivity extends l {
-    public g adView;
+public class MainActivity extends AppCompatActivity {
+    public AdView adView;
     public c.c.b.a.a.x.a_2 interstitialAd;
     public boolean permissionGranted = false;
     /**
@@ -90,14 +92,14 @@ public class MainActivity extends l {
         findViewById(R.id.imageView65).setOnClickListener(new DuplicateDocClickListener(MainActivity.this));
         findViewById(R.id.imageView66).setOnClickListener(new OtherFileClickListener(MainActivity.this));
         setupStorageChart();
-        c.c.b.a.a.x.a_2.a(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(new e_2.a_2()), new MainActivityCallback(MainActivity.this));
-        MainActivity.this.adView = new g(MainActivity.this);
-        i bAdView = MainActivity.this.adView;
-        DisplayMetrics displayMetrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
+        c.c.b.a.a.x.a_2.a(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new MainActivityCallback(MainActivity.this));
+        MainActivity.this.adView = new AdView(MainActivity.this);
+        BaseAdView bAdView = MainActivity.this.adView;
+        DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
-        bAdView.setAdSize(f.a(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        MainActivity.this.adView.a(new e_2(c.a.a.a.a_2.a(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID")));
-        MainActivity.this.adView.setAdListener(new c_2() {
+        bAdView.setAdSize(AdSize.a(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        MainActivity.this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        MainActivity.this.adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 RelativeLayout mAdsContainer = (RelativeLayout) MainActivity.this.findViewById(R.id.re_ads);

@@ -20,13 +20,15 @@ import app.speedtest.ui.AppInfo2;
 import app.speedtest.ui.InstallAppAdapter;
 import app.speedtest.ui.NetworkHelper;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f;
-import c.c.b.a.a.g;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import shared.common.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,9 +37,9 @@ import java.util.List;
 /**
  * Lists launchable installed apps. Tapping one opens its system app-details screen.
  */
-public class Scansecurity extends l {
+public class Scansecurity extends AppCompatActivity {
     public ArrayList<AppInfo2> appInfos;
-    public g adView;
+    public AdView adView;
 
     class HomeClickListener implements View.OnClickListener {
         HomeClickListener() {
@@ -49,7 +51,7 @@ public class Scansecurity extends l {
         }
     }
 
-    class BannerAdListener extends c_2 {
+    class BannerAdListener extends AdListener {
         BannerAdListener() {
         }
 
@@ -103,11 +105,11 @@ public class Scansecurity extends l {
         this.appInfos = new ArrayList<>();
         new ScanTask().execute(new Void[0]);
         findViewById(R.id.imageView26).setOnClickListener(new HomeClickListener());
-        this.adView = new g(this);
-        i bAdView = this.adView;
-        DisplayMetrics displayMetrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
-        bAdView.setAdSize(f.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        this.adView.a(new e_2(c.a.a.a.a_2.a(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        this.adView = new AdView(this);
+        BaseAdView bAdView = this.adView;
+        DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        bAdView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
         this.adView.setAdListener(new BannerAdListener());
     }
 

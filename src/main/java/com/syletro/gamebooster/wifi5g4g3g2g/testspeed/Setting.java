@@ -25,12 +25,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f;
-import c.c.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import shared.common.util.helper.ActivityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,7 +42,7 @@ import java.util.Calendar;
  * "1" or "0", times as "H:mm". A one-second poll applies the saved schedule while this activity's
  * handler keeps running.
  */
-public class Setting extends l {
+public class Setting extends AppCompatActivity {
 
     public int notificationId = 0;
     public Switch notifySwitch;
@@ -68,7 +70,7 @@ public class Setting extends l {
      */
     public String wifiOnKey = "HENGIOBAT";
     public String wifiOffKey = "HENGIOTAT";
-    public g adView;
+    public AdView adView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -356,14 +358,14 @@ public class Setting extends l {
                 mTimePicker.show();
             }
         });
-        adView = new g(this);
+        adView = new AdView(this);
         // Screen width in dp, e.g. 1080 px / 3.0 density = 360.
-        DisplayMetrics metrics = c.a.a.a.a_2.a(getWindowManager().getDefaultDisplay());
-        adView.setAdSize(f.a(this, (int) (metrics.widthPixels/metrics.density)));
-        e_2.a_2 builder = c.a.a.a.a_2.a(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 request = new e_2(builder);
-        adView.a(request);
-        adView.setAdListener(new c_2() {
+        DisplayMetrics metrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels/metrics.density)));
+        AdRequest.Builder builder = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest request = new AdRequest(builder);
+        adView.loadAd(request);
+        adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 RelativeLayout container =  findViewById(R.id.re_ads);

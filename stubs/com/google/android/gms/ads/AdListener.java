@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's banner listener (ad services are not rebuilt).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    /** The ad loaded. */
+    public void f() {
+    }
+}
