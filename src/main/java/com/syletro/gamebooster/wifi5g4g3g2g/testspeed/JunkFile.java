@@ -111,6 +111,8 @@ public class JunkFile extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     if (totalSize > 0) {
                         cleanButton.setVisibility(View.VISIBLE);
+                    } else {
+                        emptyText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
@@ -303,8 +305,7 @@ public class JunkFile extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else {
-            // Matches ".apk" anywhere in the lower-cased path, not only at the end.
-            if (file.getPath().toLowerCase().contains(".apk")) {
+            if (file.getPath().toLowerCase().endsWith(".apk")) {
                 apkFiles.add(file.getPath());
             }
         }
@@ -319,9 +320,8 @@ public class JunkFile extends AppCompatActivity {
             try {
                 for (File f : file.listFiles()) {
                     // A matching entry is recorded and not descended into, so nested cache folders
-                    // are never counted twice. The match is case-sensitive and checks the whole
-                    // path.
-                    if (f.getPath().contains("cache")) {
+                    // are never counted twice. The match is case-sensitive and checks the name.
+                    if (f.getName().contains("cache")) {
                         cacheDirs.add(f.getPath());
                     } else {
                         collectCacheDirs(f);
@@ -330,7 +330,7 @@ public class JunkFile extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else {
-            if (file.getPath().contains("cache")) {
+            if (file.getName().contains("cache")) {
                 cacheDirs.add(file.getPath());
             }
         }
@@ -445,10 +445,6 @@ public class JunkFile extends AppCompatActivity {
             // Runs the first tick directly. From then on it reposts itself, so counting starts
             // only after the scan has finished.
             updateRunnable.run();
-            // The empty message depends on the total after this first tick only.
-            if (totalSize == 0) {
-                emptyText.setVisibility(View.VISIBLE);
-            }
             super.onPostExecute(aVoid);
         }
 

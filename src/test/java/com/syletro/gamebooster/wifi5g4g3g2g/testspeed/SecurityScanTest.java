@@ -1,0 +1,26 @@
+package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecurityScanTest {
+    @Test
+    public void listsAppsAndOpensTheTappedAppsDetails() {
+        SpeedUpTest.install("Alpha", "Bravo", "Charlie");
+        ListView list = SpeedUpTest.open(Scansecurity.class, Home.tap(Home.start(), R.id.imageView59)).findViewById(R.id.listview);
+        // This app is launchable too and comes first.
+        assertEquals(asList("Game Booster", "Alpha", "Bravo", "Charlie"), SpeedUpTest.rows(list, R.id.textView79));
+        list.performItemClick(null, 2, 2);
+        Intent details = SpeedUpTest.next();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.app1", details.getDataString());
+    }
+}
