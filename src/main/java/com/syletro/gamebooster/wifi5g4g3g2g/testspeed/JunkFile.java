@@ -129,7 +129,7 @@ public class JunkFile extends AppCompatActivity {
     /**
      * Compute the size of a file or directory.
      */
-    public long computeSize(File file)
+    public static long computeSize(File file)
     {
         // Any exception, such as listFiles returning null for an unreadable directory, makes the
         // whole subtree count as 0. A partial sum is thrown away.

@@ -45,9 +45,9 @@ public class StorageCleaner extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... voids) {
             for (File dir : cacheFolders()) {
-                optionOneBytes += sizeOf(dir);
+                optionOneBytes += JunkFile.computeSize(dir);
             }
-            optionTwoBytes = sizeOf(thumbnailFolder());
+            optionTwoBytes = JunkFile.computeSize(thumbnailFolder());
             return null;
         }
 
@@ -102,19 +102,6 @@ public class StorageCleaner extends AppCompatActivity {
 
     public static File thumbnailFolder() {
         return new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails");
-    }
-
-    /** A file's length, or the sum over a folder's contents; 0 when missing. */
-    public static long sizeOf(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long total = 0;
-        for (File child : children) {
-            total += sizeOf(child);
-        }
-        return total;
     }
 
     public void clean() {
