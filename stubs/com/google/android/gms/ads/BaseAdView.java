@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner base (ad services are not rebuilt): an empty view that loads nothing.
+// Stand-in for the ads SDK's banner base (ad services are not rebuilt): an empty view that loads nothing and takes no height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,12 @@ public class BaseAdView extends View {
 
     public BaseAdView(Context context) {
         super(context);
+    }
+
+    /** Shows no ad, so it takes the width it is given and no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     public void setAdSize(AdSize adSize) {

@@ -9,8 +9,10 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h900dp-xhdpi")
 public class SecurityScanTest {
     @Test
     public void listsAppsAndOpensTheTappedAppsDetails() {
@@ -18,6 +20,7 @@ public class SecurityScanTest {
         ListView list = SpeedUpTest.open(Scansecurity.class, Home.tap(Home.start(), R.id.imageView59)).findViewById(R.id.listview);
         // This app is launchable too and comes first.
         assertEquals(asList("Game Booster", "Alpha", "Bravo", "Charlie"), SpeedUpTest.rows(list, R.id.textView79));
+        SpeedUpTest.onScreen(list);
         list.performItemClick(null, 2, 2);
         Intent details = SpeedUpTest.next();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h900dp-xhdpi")
 public class SpeedUpTest {
     /** Installs launchable apps com.app0, com.app1, ... under /data/app/; AsyncTasks then run inline. */
     static void install(String... labels) {
@@ -58,6 +61,17 @@ public class SpeedUpTest {
         return out;
     }
 
+    /** Every row is laid out on screen with a height, and the empty banner beside the list takes none. */
+    static void onScreen(AdapterView<?> list) {
+        assertEquals(list.getCount(), list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Rect shown = new Rect();
+            assertTrue(list.getChildAt(i).getGlobalVisibleRect(shown));
+            assertEquals(list.getChildAt(i).getHeight(), shown.height());
+        }
+        assertEquals(0, ((View) list.getParent()).findViewById(R.id.re_ads).getHeight());
+    }
+
     static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -83,15 +97,18 @@ public class SpeedUpTest {
         install("Alpha", "Bravo", "Charlie");
         GridView grid = grid(Home.tap(Home.start(), R.id.imageView2));
         assertEquals(asList("Add"), rows(grid, R.id.textView4));
+        onScreen(grid);
 
         ListView list = picker(grid);
         assertEquals(asList("Alpha", "Bravo", "Charlie"), rows(list, R.id.textView5));
+        onScreen(list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
         list.getAdapter().getView(2, null, list).findViewById(R.id.checkBox).performClick();
         ((View) list.getParent()).findViewById(R.id.re_add).performClick();
         assertEquals("0_2", list.getContext().getSharedPreferences("Mycache", 0).getString("ListAdd", null));
         grid = grid(next());
         assertEquals(asList("Alpha", "Charlie", "Add"), rows(grid, R.id.textView4));
+        onScreen(grid);
         assertEquals(asList(true, false, true), rows(picker(grid), R.id.checkBox));
 
         grid.performItemClick(null, 1, 1);
