@@ -9,6 +9,7 @@ public class CheckableApp {
     public Boolean checked;
     public Drawable icon;
     public String name;
+    public String packageName;
 
     public CheckableApp() {
         // Default

@@ -20,11 +20,12 @@ import java.util.List;
 
 public class NetworkHelper {
     /**
-     * Returns false only when the active network is mobile data. Any other type, Wi-Fi included,
-     * counts as available.
+     * Returns false when there is no active network or it is mobile data. Any other type, Wi-Fi
+     * included, counts as available.
      */
     public static boolean isNetworkAvailable(Context context) {
-        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI || ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() != ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() != ConnectivityManager.TYPE_MOBILE);
     }
 
 

@@ -46,11 +46,22 @@ public class SpeedTestProgressListener implements ISpeedTestListener {
     }
 
     /**
-     * Errors change nothing and never start the upload.
+     * An error ends the download as a failed Wi-Fi download does: "0" is shown and the upload
+     * still runs.
      */
     @Override
     public void onError(SpeedTestError errorEnum, String errMessage) {
-
+        handler.test.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.test.downloadText.setText("0");
+                        handler.test.downloadProgress.setVisibility(View.INVISIBLE);
+                        handler.test.downloadSamples.clear();
+                        handler.test.gaugeView.setProgress(75);
+                        handler.test.new UploadTask().execute();
+                    }
+                });
     }
 
     @Override
@@ -59,6 +70,11 @@ public class SpeedTestProgressListener implements ISpeedTestListener {
                 new Runnable() {
                     @Override
                     public void run() {
+                        // A download that ends before the first progress update has no samples,
+                        // so the rate of the whole run is used.
+                        if (handler.test.downloadSamples.isEmpty()) {
+                            handler.test.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
+                        }
                         float totalSpeed = 0f;
 
                         for (int i = 0; i < handler.test.downloadSamples.size(); i++) {
@@ -66,7 +82,6 @@ public class SpeedTestProgressListener implements ISpeedTestListener {
                         }
 
                         // Averages unscaled samples, then scales; 131072 and 393216 give "2.00".
-                        // With no samples this is 0/0 and shows "NaN".
                         float result = totalSpeed / (handler.test.downloadSamples.size()) / (1024.0f * 128);
 
                         @SuppressLint("DefaultLocale")

@@ -168,7 +168,14 @@ public class JunkFile extends AppCompatActivity {
         cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cleanJunk(JunkFile.this);
+                // Deleting large folders takes time, so it runs off the UI thread.
+                new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    public Void doInBackground(Void... voids) {
+                        cleanJunk(JunkFile.this);
+                        return null;
+                    }
+                }.execute();
             }
         });
         currentPathText = findViewById(R.id.textView32);
@@ -320,8 +327,9 @@ public class JunkFile extends AppCompatActivity {
             try {
                 for (File f : file.listFiles()) {
                     // A matching entry is recorded and not descended into, so nested cache folders
-                    // are never counted twice. The match is case-sensitive and checks the name.
-                    if (f.getName().contains("cache")) {
+                    // are never counted twice. The name must be "cache" exactly, so a user's file
+                    // or folder with the word in its name is kept.
+                    if (f.getName().equals("cache")) {
                         cacheDirs.add(f.getPath());
                     } else {
                         collectCacheDirs(f);
@@ -330,7 +338,7 @@ public class JunkFile extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else {
-            if (file.getName().contains("cache")) {
+            if (file.getName().equals("cache")) {
                 cacheDirs.add(file.getPath());
             }
         }
@@ -443,8 +451,8 @@ public class JunkFile extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             // Runs the first tick directly. From then on it reposts itself, so counting starts
-            // only after the scan has finished.
-            updateRunnable.run();
+            // only after the scan has finished. A destroyed screen starts no loop.
+            if (!isDestroyed()) updateRunnable.run();
             super.onPostExecute(aVoid);
         }
 

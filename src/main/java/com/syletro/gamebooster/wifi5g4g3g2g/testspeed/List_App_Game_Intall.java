@@ -31,14 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists launchable user-installed apps with checkboxes. The checked positions are saved in
- * preferences for later visits.
+ * Lists launchable user-installed apps with checkboxes. The checked apps' package names are saved
+ * in preferences for later visits.
  */
 public class List_App_Game_Intall extends AppCompatActivity {
     public ArrayList<CheckableApp> appList;
     public String selectedIndexes = "";
     public String[] savedSelection = null;
     public AdView adView;
+    public AppLoadTask appLoadTask;
     public class AppLoadTask extends AsyncTask<Void, Void, Void> {
 
         public AlertDialog loadingDialog = null;
@@ -96,9 +97,9 @@ public class List_App_Game_Intall extends AppCompatActivity {
                 for (int i = 0; i< appList.size(); i++) {
                     CheckableApp app = appList.get(i);
                     if (app.getChecked()) {
-                        // Positions are joined with "_". Checking 0, 3 and 7 builds "_0_3_7", and
-                        // dropping the leading character stores "0_3_7".
-                        selectedIndexes += "_" + i;
+                        // Package names are joined with ",". Checking a.b and c.d builds ",a.b,c.d",
+                        // and dropping the leading character stores "a.b,c.d".
+                        selectedIndexes += "," + app.packageName;
                     }
                 }
                 if (selectedIndexes.length() > 0)
@@ -119,10 +120,11 @@ public class List_App_Game_Intall extends AppCompatActivity {
         if (selIndexes.length() > 0) {
             // savedSelection stays null when nothing was saved. The outer try in loadInstalledApps
             // absorbs that.
-            savedSelection = selIndexes.split("_");
+            savedSelection = selIndexes.split(",");
         }
 
-        new List_App_Game_Intall.AppLoadTask().execute();
+        appLoadTask = new List_App_Game_Intall.AppLoadTask();
+        appLoadTask.execute();
         //        Banner
         adView = new AdView(this);
         BaseAdView mAdSize = adView;
@@ -168,7 +170,9 @@ public class List_App_Game_Intall extends AppCompatActivity {
                     } catch ( Exception exc) {
                     }
                     appName = packageInfo.loadLabel(packageManager).toString();
-                    activity.appList.add(new CheckableApp(false, appIcon, appName));
+                    CheckableApp app = new CheckableApp(false, appIcon, appName);
+                    app.packageName = packageInfo.packageName;
+                    activity.appList.add(app);
                 }
             }
         }
@@ -177,11 +181,11 @@ public class List_App_Game_Intall extends AppCompatActivity {
             if (activity.savedSelection.length > 0) {
                 for (int i = 0; i < activity.savedSelection.length; ++i) {
                     try {
-                        // Saved values are positions in appList. They stay meaningful only while
-                        // the installed-app order is unchanged. A malformed or out-of-range entry
-                        // is skipped on its own.
-                        int appIndex = Integer.parseInt(activity.savedSelection[i]);
-                        activity.appList.get(appIndex).setChecked(true);
+                        // Saved values are package names, so they still match after other apps are
+                        // installed or removed. An entry whose app is gone ticks nothing.
+                        for (CheckableApp app : activity.appList) {
+                            if (app.packageName.equals(activity.savedSelection[i])) app.setChecked(true);
+                        }
                     } catch (Exception exc) {}
                 }
             }
@@ -209,6 +213,9 @@ public class List_App_Game_Intall extends AppCompatActivity {
         if(adView != null){
             adView.a();
         }
+        // A load still running is stopped, and its wait dialog closed while its window is there.
+        appLoadTask.cancel(true);
+        appLoadTask.loadingDialog.dismiss();
         super.onDestroy();
     }
 

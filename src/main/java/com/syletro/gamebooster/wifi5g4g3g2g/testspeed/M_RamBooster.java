@@ -18,6 +18,7 @@ import app.speedtest.ui.ProgressBarAnimation;
  * Shows how much RAM is used; Boost kills the background apps and shows the figures again.
  */
 public class M_RamBooster extends AppCompatActivity {
+    public BoostTask boostTask;
 
     public class BoostTask extends AsyncTask<Void, Void, Void> {
         public AlertDialog dialog = null;
@@ -55,7 +56,8 @@ public class M_RamBooster extends AppCompatActivity {
         findViewById(R.id.button_boost).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new BoostTask().execute(new Void[0]);
+                boostTask = new BoostTask();
+                boostTask.execute(new Void[0]);
             }
         });
         showMemory();
@@ -72,6 +74,16 @@ public class M_RamBooster extends AppCompatActivity {
         progressBar.startAnimation(animation);
         ((TextView) findViewById(R.id.textView_percent)).setText(percent + "%");
         ((TextView) findViewById(R.id.textView_size)).setText(JunkFile.formatSize(used) + " / " + JunkFile.formatSize(memoryInfo.totalMem));
+    }
+
+    @Override
+    public void onDestroy() {
+        // A task still running is stopped, and its wait dialog closed while its window is there.
+        if (boostTask != null) {
+            boostTask.cancel(true);
+            boostTask.dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -180,17 +180,22 @@ public class M_SpeedTest extends AppCompatActivity {
             httppost.setEntity(new UrlEncodedFormEntity(list));
             httpclient.execute(httppost);
         } catch (Exception e) {
+            // A failed request shows "0", as a failed download does.
+            return "0";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         times = System.currentTimeMillis() - times;
-        // Converts to seconds so Speed is in bytes per second.
+        // Converts to seconds, and 131072 (1024 × 128) bytes per second to Mbps, the unit of
+        // peakSpeed.
         times /= 1000.0f;
 
         deltaTx = TrafficStats.getTotalTxBytes() - totalPacketsSent;
         deltaRx = TrafficStats.getTotalRxBytes() - totalPacketsReceived;
         // Rx and Tx are summed because the request both sends and receives. TrafficStats counts
         // traffic for the whole device, so any other transfer during the request is counted too.
-        Speed = (double) (deltaTx + deltaRx) / times;
+        Speed = (double) (deltaTx + deltaRx) / times / (1024 * 128);
 
         // An unusable measurement falls back to a fraction of the download speed
         if (Speed == 0 || Speed > peakSpeed) {
@@ -393,6 +398,9 @@ public class M_SpeedTest extends AppCompatActivity {
             }
         } catch (Exception e) {
             return returnVal;
+        } finally {
+            // Destroying the process also closes its streams.
+            if (process != null) process.destroy();
         }
 
         try {
@@ -428,6 +436,7 @@ public class M_SpeedTest extends AppCompatActivity {
         long startTime, endTime;
         long fileSize = 0;
         InputStream in = null;
+        DefaultHttpClient httpclient = null;
         String data = "";
         String final_val = "0";
 
@@ -449,7 +458,7 @@ public class M_SpeedTest extends AppCompatActivity {
             int timeoutSocket = 10000;
             httpParameters.setIntParameter("http.socket.timeout", timeoutSocket);
 
-            DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpResponse response = httpclient.execute(request);
             in = response.getEntity().getContent();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -464,6 +473,9 @@ public class M_SpeedTest extends AppCompatActivity {
             // being counted.
             endTime = System.currentTimeMillis();
             data = "";
+        } finally {
+            // Shutting the client down closes its connection, read to the end or not.
+            if (httpclient != null) httpclient.getConnectionManager().shutdown();
         }
 
         // Reset before each run so a failed download leaves 0 for measureUpload to read, not a
@@ -476,10 +488,10 @@ public class M_SpeedTest extends AppCompatActivity {
 
             long diff = endTime - startTime;
             if (fileSize > 0 && diff != 0) {
-                // Worked example: 51200 characters read in 500 ms give 50 KB / 0.5 s = 100, then /
-                // 10 = 10.00.
+                // KB per second over 128 is Mbps. Worked example: 51200 characters read in 500 ms
+                // give 50 KB / 0.5 s = 100, then / 128 = 0.78.
                 double downSpeed = fileSize / ((float) diff / 1000);
-                downSpeed = downSpeed / 10;
+                downSpeed = downSpeed / 128;
                 final_val = String.format("%.2f", downSpeed);
                 peakSpeed = downSpeed;
             }

@@ -57,6 +57,8 @@ public class M_SpeedUp extends AppCompatActivity {
     public TextView emptyView;
     public int selectedIndex;
     public String selectedPackage = "";
+    public LoadAppsTask loadAppsTask;
+    public LaunchAppTask launchAppTask;
 
     /**
      * Moves the ArcProgress value linearly from startValue to endValue over the animation's run.
@@ -194,18 +196,19 @@ public class M_SpeedUp extends AppCompatActivity {
         setContentView(R.layout.activity_m__speed_up);
         this.emptyView = (TextView) findViewById(R.id.textView13);
         SharedPreferences prefs = getSharedPreferences("Mycache", 0);
-        // Underscore-separated positions into loadApps' filtered app list. For example, "3_7_12"
-        // splits to ["3","7","12"].
+        // Comma-separated package names of the picked apps. For example, "a.b,c.d" splits to
+        // ["a.b","c.d"].
         String listAdd = prefs.getString("ListAdd", "");
         if (listAdd.length() > 0) {
-            this.savedPackages = listAdd.split("_");
+            this.savedPackages = listAdd.split(",");
         }
         this.gridView = (GridView) findViewById(R.id.gr_list);
         this.appList = new ArrayList<>();
         // This app's own package is the default until a tile is tapped.
         this.selectedPackage = getApplication().getPackageName();
         findViewById(R.id.imageView9).setOnClickListener(new SpeedUpClickListener2(M_SpeedUp.this));
-        new LoadAppsTask().execute(new Void[0]);
+        this.loadAppsTask = new LoadAppsTask();
+        this.loadAppsTask.execute(new Void[0]);
         this.adView = new AdView(this);
         BaseAdView bAdView = this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -229,6 +232,13 @@ public class M_SpeedUp extends AppCompatActivity {
     public void onDestroy() {
         if (this.adView != null) {
             this.adView.a();
+        }
+        // A task still running is stopped, and its wait dialog closed while its window is there.
+        this.loadAppsTask.cancel(true);
+        this.loadAppsTask.alertDialog.dismiss();
+        if (this.launchAppTask != null) {
+            this.launchAppTask.cancel(true);
+            this.launchAppTask.progressDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -273,7 +283,8 @@ public class M_SpeedUp extends AppCompatActivity {
                         // This value goes to getLaunchIntentForPackage, so the field must hold a
                         // package name.
                         M_SpeedUp.this.selectedPackage = M_SpeedUp.this.appList.get(M_SpeedUp.this.selectedIndex).description;
-                        new LaunchAppTask().execute(new Void[0]);
+                        M_SpeedUp.this.launchAppTask = new LaunchAppTask();
+                        M_SpeedUp.this.launchAppTask.execute(new Void[0]);
                         return;
                     }
                     M_SpeedUp.this.startActivity(new Intent(M_SpeedUp.this.getApplicationContext(), List_App_Game_Intall.class));
@@ -294,9 +305,7 @@ public class M_SpeedUp extends AppCompatActivity {
         Iterator<ApplicationInfo> iterator = pm.getInstalledApplications(0).iterator();
         while (iterator.hasNext()) {
             ApplicationInfo ai = iterator.next();
-            // Keeps apps whose APK lies under /data/app/ and that have a launcher entry. Saved
-            // positions count within this filtered list, in the order getInstalledApplications
-            // returns.
+            // Keeps apps whose APK lies under /data/app/ and that have a launcher entry.
             if (ai.sourceDir.startsWith("/data/app/") && pm.getLaunchIntentForPackage(ai.packageName) != null) {
                 Drawable icon = null;
                 try {
@@ -307,15 +316,16 @@ public class M_SpeedUp extends AppCompatActivity {
                 tmp.add(new AppInfo(icon, ai.loadLabel(pm).toString(), ai.packageName));
             }
         }
-        // Saved entries are positions in the list of installed apps
+        // Saved entries are package names of installed apps
         try {
             if (this.savedPackages.length > 0) {
                 for (int idx = 0; idx < this.savedPackages.length; idx++) {
                     try {
-                        // Non-numeric or out-of-range entries are skipped one at a time. A
-                        // duplicate position adds the same app twice.
-                        int index = Integer.parseInt(this.savedPackages[idx]);
-                        this.appList.add(tmp.get(index));
+                        // An entry whose app is no longer installed adds nothing. A duplicate
+                        // entry adds the same app twice.
+                        for (AppInfo app : tmp) {
+                            if (app.description.equals(this.savedPackages[idx])) this.appList.add(app);
+                        }
                     } catch (Exception e2) {
                     }
                 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
  * Shows the battery figures; Cool down kills the background apps and fades the cooler image out.
  */
 public class Phone_cooler extends AppCompatActivity {
+    public CoolTask coolTask;
 
     public class CoolTask extends AsyncTask<Void, Void, Void> {
         public AlertDialog dialog = null;
@@ -65,7 +66,8 @@ public class Phone_cooler extends AppCompatActivity {
         findViewById(R.id.button_cool).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CoolTask().execute(new Void[0]);
+                coolTask = new CoolTask();
+                coolTask.execute(new Void[0]);
             }
         });
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -83,6 +85,16 @@ public class Phone_cooler extends AppCompatActivity {
         item.title = title;
         item.subtitle = subtitle;
         return item;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A task still running is stopped, and its wait dialog closed while its window is there.
+        if (coolTask != null) {
+            coolTask.cancel(true);
+            coolTask.dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

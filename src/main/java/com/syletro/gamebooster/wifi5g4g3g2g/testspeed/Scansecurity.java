@@ -40,6 +40,7 @@ import java.util.List;
 public class Scansecurity extends AppCompatActivity {
     public ArrayList<AppInfo2> appInfos;
     public AdView adView;
+    public ScanTask scanTask;
 
     class HomeClickListener implements View.OnClickListener {
         HomeClickListener() {
@@ -103,7 +104,8 @@ public class Scansecurity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scansecurity);
         this.appInfos = new ArrayList<>();
-        new ScanTask().execute(new Void[0]);
+        scanTask = new ScanTask();
+        scanTask.execute(new Void[0]);
         findViewById(R.id.imageView26).setOnClickListener(new HomeClickListener());
         this.adView = new AdView(this);
         BaseAdView bAdView = this.adView;
@@ -118,6 +120,9 @@ public class Scansecurity extends AppCompatActivity {
         if (this.adView != null) {
             this.adView.a();
         }
+        // A scan still running is stopped, and its wait dialog closed while its window is there.
+        this.scanTask.cancel(true);
+        this.scanTask.dialog.dismiss();
         super.onDestroy();
     }
 

@@ -51,8 +51,8 @@ public class Setting extends AppCompatActivity {
     //alarm code
     public CheckBox unlockBox, wifiOnBox, screenOffBox, wifiOffBox;
     /**
-     * Poll interval in ms. checkScheduledTimes only acts during second 0 of a minute, so an
-     * interval above 1000 ms could step over that second entirely.
+     * Poll interval in ms. checkScheduledTimes only acts during seconds 0 and 1 of a minute, so an
+     * interval of 2000 ms or more could step over both.
      */
     public long pollDelay = 1000L;
     public Handler handler;
@@ -519,6 +519,8 @@ public class Setting extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // Ends the poll loop, so a closed screen is not kept and its schedule not applied twice.
+        handler.removeCallbacks(pollTask);
         super.onDestroy();
     }
 
@@ -562,9 +564,10 @@ public class Setting extends AppCompatActivity {
             int hrSavedOn = Integer.valueOf(p[0]);
             int minSavedOn = Integer.valueOf(p[1]);
 
-            // Matches only during second 0 of the saved minute. For example, "6:00" acts at
-            // 06:00:00, about once a day rather than for the whole minute.
-            if(hrFromCal==hrSavedOn&&minFromCal==minSavedOn  && secFromCal == 0){
+            // Matches only during seconds 0 and 1 of the saved minute, so a tick that runs late
+            // and steps over second 0 still acts. For example, "6:00" acts at 06:00:00 or
+            // 06:00:01, rather than for the whole minute.
+            if(hrFromCal==hrSavedOn&&minFromCal==minSavedOn  && secFromCal <= 1){
                 turnWifiOn();
             }
 
@@ -586,7 +589,7 @@ public class Setting extends AppCompatActivity {
 
             // If both rules are enabled with the same time, Wi-Fi is turned on and then off in the
             // same tick, so off wins.
-            if(hrFromCal==hrSavedOn&&minFromCal==minSavedOn && secFromCal == 0){
+            if(hrFromCal==hrSavedOn&&minFromCal==minSavedOn && secFromCal <= 1){
                 turnWifiOff();
             }
 

@@ -28,6 +28,7 @@ public class StorageCleaner extends AppCompatActivity {
     public TextView sizeText;
     public CheckBox optionOne;
     public CheckBox optionTwo;
+    public SizeTask sizeTask;
 
     public static class StorageSizeState {
         public StorageCleaner owner;
@@ -79,10 +80,26 @@ public class StorageCleaner extends AppCompatActivity {
         findViewById(R.id.button_clean).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clean();
+                // Deleting large folders takes time, so it runs off the UI thread.
+                new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    public Void doInBackground(Void... voids) {
+                        clean();
+                        return null;
+                    }
+                }.execute();
             }
         });
-        new SizeTask().execute();
+        sizeTask = new SizeTask();
+        sizeTask.execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A task still running is stopped, and its wait dialog closed while its window is there.
+        sizeTask.cancel(true);
+        sizeTask.dialog.dismiss();
+        super.onDestroy();
     }
 
     public static String formatSize(double size) {

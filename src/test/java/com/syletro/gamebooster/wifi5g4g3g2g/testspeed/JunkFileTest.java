@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -82,7 +83,12 @@ public class JunkFileTest {
         assertEquals(View.VISIBLE, junk.findViewById(R.id.button3).getVisibility());
 
         junk.findViewById(R.id.checkBox3).performClick();
+        // Deletion waits for a background thread.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         junk.findViewById(R.id.button3).performClick();
+        assertTrue(apk.exists());
+        background.forEach(Runnable::run);
         assertTrue(cache.exists());
         assertFalse(apk.exists() || apk2.exists());
         Intent finish = shadowOf(junk).getNextStartedActivity();
@@ -107,6 +113,17 @@ public class JunkFileTest {
     }
 
     @Test
+    public void closedBeforeTheScanEndsStartsNoCounting() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<JunkFile> screen = Robolectric.buildActivity(JunkFile.class).setup();
+        screen.destroy();
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.get().handler.hasCallbacks(screen.get().updateRunnable));
+    }
+
+    @Test
     public void formatSizeUnits() {
         assertEquals("0 Bytes", JunkFile.formatSize(0));
         assertEquals("1,023 Bytes", JunkFile.formatSize(1023));
@@ -122,6 +139,8 @@ public class JunkFileTest {
         write(new File(app, "cache/x"), 1);
         write(new File(app, "files/a.APK"), 1);
         write(new File(app, "files/notes.apk.txt"), 1);
+        write(new File(app, "files/cache_notes.txt"), 1);
+        write(new File(app, "files/mycache/x"), 1);
         JunkFile junk = new JunkFile();
         junk.cacheDirs = new ArrayList<>();
         junk.apkFiles = new ArrayList<>();

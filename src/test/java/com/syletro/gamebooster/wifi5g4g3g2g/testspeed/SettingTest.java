@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,20 +121,22 @@ public class SettingTest {
     }
 
     @Test
-    public void scheduleActsOnlyAtSecondZeroOfSavedMinute() {
-        Setting s = Robolectric.buildActivity(Setting.class).setup().get();
+    public void scheduleActsInTheFirstTwoSecondsOfSavedMinuteUntilClosed() {
+        ActivityController<Setting> screen = Robolectric.buildActivity(Setting.class).setup();
+        Setting s = screen.get();
         s.putPref(s.onTimeKey, "7:05");
         s.putPref(s.offTimeKey, "7:06");
         s.putPref(s.wifiOnKey, "1");
         s.putPref(s.wifiOffKey, "1");
         wifi().setWifiEnabled(false);
-        tick(7, 5, 1);
+        tick(7, 5, 2);
         tick(8, 5, 0);
         tick(7, 4, 0);
         assertFalse(wifi().isWifiEnabled());
-        tick(7, 5, 0);
+        // A slow tick can step over second 0.
+        tick(7, 5, 1);
         assertTrue(wifi().isWifiEnabled());
-        tick(7, 6, 1);
+        tick(7, 6, 2);
         tick(6, 6, 0);
         assertTrue(wifi().isWifiEnabled());
         tick(7, 6, 0);
@@ -141,6 +144,9 @@ public class SettingTest {
         s.putPref(s.wifiOnKey, "0");
         tick(7, 5, 0);
         assertFalse(wifi().isWifiEnabled());
+
+        screen.destroy();
+        assertFalse(s.handler.hasCallbacks(s.pollTask));
     }
 
     @Test

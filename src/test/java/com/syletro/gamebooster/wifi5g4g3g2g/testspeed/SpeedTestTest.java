@@ -1,6 +1,7 @@
 package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
+
+import app.speedtest.ui.NetworkHelper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 // src/test/resources/hosts (surefire's -Djdk.net.hosts.file) maps the app's hosts to 127.0.0.1, served here on port 80.
@@ -35,6 +39,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class SpeedTestTest {
     HttpServer server;
     int body = 51200;
+    int isoDelay = 125;
+    int sent = -1;
 
     @After
     public void stop() {
@@ -42,13 +48,15 @@ public class SpeedTestTest {
     }
 
     // GET / answers `body` bytes after 500 ms; GET /1M.iso streams 1 MiB over 2 s, past jspeedtest's first
-    // 1500 ms progress report; POST answers 200.
+    // 1500 ms progress report (at once with isoDelay 0); POST answers 200 after 500 ms, the device having sent
+    // `sent` bytes in all when a test sets it.
     void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", ex -> {
             ex.getRequestBody().readAllBytes();
             boolean iso = ex.getRequestURI().getPath().equals("/1M.iso");
             int chunks = ex.getRequestMethod().equals("POST") ? 0 : iso ? 16 : 1;
+            if (chunks == 0 && sent >= 0) ShadowTrafficStats.setTotalTxBytes(sent);
             int chunk = iso ? 65536 : body;
             byte[] b = new byte[chunk];
             Arrays.fill(b, (byte) 'a');
@@ -58,7 +66,7 @@ public class SpeedTestTest {
                 for (int i = 0; i < chunks; i++) {
                     ex.getResponseBody().write(b);
                     ex.getResponseBody().flush();
-                    Thread.sleep(iso ? 125 : 0);
+                    Thread.sleep(iso ? isoDelay : 0);
                 }
             } catch (InterruptedException e) {
             }
@@ -106,8 +114,8 @@ public class SpeedTestTest {
 
         until(() -> s.uploadProgress.getVisibility() == View.GONE);
         assertEquals(View.GONE, s.pingProgress.getVisibility());
-        // 50 KB in at least 500 ms: at most 10.00.
-        assertTrue(number(s.downloadText) > 0 && number(s.downloadText) <= 10);
+        // 50 KB in at least 500 ms: at most 100 KB/s, 0.78 Mbps.
+        assertTrue(number(s.downloadText) > 0 && number(s.downloadText) <= 0.78f);
         assertTrue(number(s.uploadText) > 0 && number(s.uploadText) < number(s.downloadText));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, s.gaugeView.getProgress());
@@ -135,15 +143,25 @@ public class SpeedTestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, s.gaugeView.getProgress());
         assertEquals(View.VISIBLE, s.startButton.getVisibility());
+
+        // Done before the first progress report: the whole run's rate is shown.
+        isoDelay = 0;
+        s.startButton.performClick();
+        until(() -> s.downloadProgress.getVisibility() == View.INVISIBLE);
+        assertTrue(number(s.downloadText) > 0);
     }
 
     @Test
-    public void noConnectionResetsViewsAndSaysSo() {
+    public void noConnectionResetsViewsAndSaysSo() throws Exception {
         network(-1, 0);
         M_SpeedTest s = Home.open(R.id.imageView6, M_SpeedTest.class);
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
         assertEquals("0 0 Mbps", text(s.linkSpeedText) + " " + text(s.downloadText) + " " + text(s.uploadUnitText));
-        assertEquals(View.VISIBLE, s.downloadProgress.getVisibility());
+        assertFalse(NetworkHelper.isNetworkAvailable(s));
+        // The download fails (no server either), shows 0, and the run still ends with the start button.
+        until(() -> s.startButton.getVisibility() == View.VISIBLE && s.uploadProgress.getVisibility() == View.GONE);
+        assertEquals("0 0", text(s.downloadText) + " " + text(s.uploadText));
+        assertEquals(View.INVISIBLE, s.downloadProgress.getVisibility());
     }
 
     @Test
@@ -177,7 +195,7 @@ public class SpeedTestTest {
     }
 
     @Test
-    public void downloadFigureIsKilobytesPerSecondOverTenOrZero() throws Exception {
+    public void figuresAreMbpsOrZero() throws Exception {
         serve();
         network(-1, 0);
         M_SpeedTest s = Robolectric.buildActivity(M_SpeedTest.class).setup().get();
@@ -186,9 +204,15 @@ public class SpeedTestTest {
         body = 51200;
         long start = System.currentTimeMillis();
         float figure = Float.parseFloat(s.measureDownload());
-        // 50 KB over at least the server's 500 ms and at most the measured time.
-        assertTrue(figure <= 10 && figure >= 5000f / (System.currentTimeMillis() - start) - 0.01f);
+        // 50 KB over at least the server's 500 ms and at most the measured time, at 128 KB/s a Mbps.
+        assertTrue(figure <= 0.78f && figure >= 50000f / 128 / (System.currentTimeMillis() - start) - 0.01f);
         assertEquals(figure, s.peakSpeed, 0.01);
+
+        // 131072 bytes (1 Mb) sent in at least 500 ms: at most 2 Mbps, under the peak, so shown.
+        sent = 131071;
+        s.peakSpeed = 100;
+        float upload = Float.parseFloat(s.measureUpload());
+        assertTrue(upload > 0 && upload <= 2);
 
         server.stop(0);
         assertEquals("0", s.measureDownload());

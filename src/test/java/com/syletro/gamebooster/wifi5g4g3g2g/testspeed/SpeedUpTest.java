@@ -105,7 +105,7 @@ public class SpeedUpTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
         list.getAdapter().getView(2, null, list).findViewById(R.id.checkBox).performClick();
         ((View) list.getParent()).findViewById(R.id.re_add).performClick();
-        assertEquals("0_2", list.getContext().getSharedPreferences("Mycache", 0).getString("ListAdd", null));
+        assertEquals("com.app0,com.app2", list.getContext().getSharedPreferences("Mycache", 0).getString("ListAdd", null));
         grid = grid(next());
         assertEquals(asList("Alpha", "Charlie", "Add"), rows(grid, R.id.textView4));
         onScreen(grid);
@@ -117,12 +117,18 @@ public class SpeedUpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.app2", next().getComponent().getPackageName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The picks stay the same apps when another app goes.
+        shadowOf(grid.getContext().getPackageManager()).deletePackage("com.app0");
+        grid = grid(new Intent(grid.getContext(), M_SpeedUp.class));
+        assertEquals(asList("Charlie", "Add"), rows(grid, R.id.textView4));
+        assertEquals(asList(false, true), rows(picker(grid), R.id.checkBox));
     }
 
     @Test
-    public void savedPositionsSkipBadEntriesAndLongNamesAreShortened() {
+    public void savedPackagesSkipUnknownEntriesAndLongNamesAreShortened() {
         install("Nineteen characters", "Eighteen character", "C");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Mycache", 0).edit().putString("ListAdd", "x_1_9_0").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Mycache", 0).edit().putString("ListAdd", "x,com.app1,com.app9,com.app0").commit();
         assertEquals(asList("Eighteen character", "Nineteen charac...", "Add"), rows(grid(new Intent(RuntimeEnvironment.getApplication(), M_SpeedUp.class)), R.id.textView4));
     }
 }

@@ -36,6 +36,7 @@ import java.util.Map;
 public abstract class FileScanActivity extends AppCompatActivity {
     public ArrayList<File> files = new ArrayList<>();
     public ArrayList<CheckableApp> rows = new ArrayList<>();
+    public ScanTask scanTask;
 
     /** The files to list, in order, out of every file on external storage. */
     public abstract List<File> select(List<File> all);
@@ -56,7 +57,8 @@ public abstract class FileScanActivity extends AppCompatActivity {
                     JunkFile.deleteRecursively(files.get(i));
                 }
             }
-            new ScanTask().execute();
+            scanTask = new ScanTask();
+            scanTask.execute();
         }
     }
 
@@ -97,7 +99,16 @@ public abstract class FileScanActivity extends AppCompatActivity {
         ((ListView) findViewById(R.id.listview_files)).setEmptyView(findViewById(R.id.text_empty));
         findViewById(R.id.image_back).setOnClickListener(new HomeClickListener());
         findViewById(R.id.button_delete).setOnClickListener(new DeleteClickListener());
-        new ScanTask().execute();
+        scanTask = new ScanTask();
+        scanTask.execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A task still running is stopped, and its wait dialog closed while its window is there.
+        scanTask.cancel(true);
+        scanTask.dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
