@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +36,9 @@ public class StorageCleanerTest {
         assertEquals("0 Bytes", text(empty, R.id.checkBox_thumbnails));
 
         File root = Environment.getExternalStorageDirectory();
-        File cache = new File(root, "Android/data/com.a/cache/img/c");
-        File thumb = new File(root, "DCIM/.thumbnails/t");
-        File kept = new File(root, "Android/data/com.a/files/f");
-        for (File f : new File[] {cache, thumb, kept}) {
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), new byte[f == cache ? 2048 : 1000]);
-        }
+        File cache = JunkFileTest.write(new File(root, "Android/data/com.a/cache/img/c"), 2048);
+        File thumb = JunkFileTest.write(new File(root, "DCIM/.thumbnails/t"), 1000);
+        File kept = JunkFileTest.write(new File(root, "Android/data/com.a/files/f"), 1000);
         StorageCleaner screen = open();
         assertEquals("2 kB", text(screen, R.id.checkBox_cache));
         assertEquals("1,000 Bytes", text(screen, R.id.checkBox_thumbnails));
