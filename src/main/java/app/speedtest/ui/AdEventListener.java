@@ -1,9 +1,12 @@
 package app.speedtest.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Reacts to ad events by resuming the activity's stored navigation or dropping its ad reference.
  */
-public class AdEventListener extends c.c.b.a.a.j {
+public class AdEventListener extends FullScreenContentCallback {
     public final MainActivityCallback owner;
 
     public AdEventListener(MainActivityCallback owner) {
@@ -11,7 +14,7 @@ public class AdEventListener extends c.c.b.a.a.j {
     }
 
     @Override
-    public void a(c.c.b.a.a.a_2 adData) {
+    public void onAdFailedToShowFullScreenContent(AdError adData) {
 
     }
 
@@ -19,14 +22,14 @@ public class AdEventListener extends c.c.b.a.a.j {
      * Starts the stored pending intent only if one was set.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if(owner.activity.pendingIntent !=null){
             owner.activity.startActivity(owner.activity.pendingIntent);
         }
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

@@ -1,8 +1,12 @@
 package app.speedtest.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.MainActivity;
 
-public class MainActivityCallback extends c.c.b.a.a.x.b_2 {
+public class MainActivityCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {
@@ -13,7 +17,7 @@ public class MainActivityCallback extends c.c.b.a.a.x.b_2 {
      * A failed load clears interstitialAd so no earlier ad is kept.
      */
     @Override
-    public void a(c.c.b.a.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 
@@ -21,8 +25,8 @@ public class MainActivityCallback extends c.c.b.a.a.x.b_2 {
      * Stores the loaded ad, then attaches an AdEventListener to it.
      */
     @Override
-    public void a(c.c.b.a.a.x.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        activity.interstitialAd.a(new AdEventListener(this));
+        activity.interstitialAd.setFullScreenContentCallback(new AdEventListener(this));
     }
 }

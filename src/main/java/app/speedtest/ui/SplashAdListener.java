@@ -1,6 +1,9 @@
 package app.speedtest.ui;
 
-public class SplashAdListener extends c.c.b.a.a.j {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class SplashAdListener extends FullScreenContentCallback {
     public final SplashCallback splashCallbackOwner;
 
     public SplashAdListener(SplashCallback splashActivityCallback) {
@@ -8,7 +11,7 @@ public class SplashAdListener extends c.c.b.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Starts the splash's nextIntent only when one is set; otherwise nothing opens.
         if (splashCallbackOwner.splash.nextIntent != null) {
             splashCallbackOwner.splash.startActivity(splashCallbackOwner.splash.nextIntent);
@@ -16,11 +19,11 @@ public class SplashAdListener extends c.c.b.a.a.j {
     }
 
     @Override
-    public void a(c.c.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         splashCallbackOwner.splash.ad = null;
     }
 }

@@ -1,8 +1,12 @@
 package app.speedtest.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.Splash;
 
-public class SplashCallback extends c.c.b.a.a.x.b_2 {
+public class SplashCallback extends InterstitialAdLoadCallback {
     public final Splash splash;
 
     public SplashCallback(Splash splash) {
@@ -13,7 +17,7 @@ public class SplashCallback extends c.c.b.a.a.x.b_2 {
      * A failed load clears splash.ad.
      */
     @Override
-    public void a(c.c.b.a.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         splash.ad = null;
     }
 
@@ -21,8 +25,8 @@ public class SplashCallback extends c.c.b.a.a.x.b_2 {
      * Stores the ad, then attaches a SplashAdListener.
      */
     @Override
-    public void a(c.c.b.a.a.x.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         splash.ad = ad;
-        splash.ad.a(new SplashAdListener(this));
+        splash.ad.setFullScreenContentCallback(new SplashAdListener(this));
     }
 }

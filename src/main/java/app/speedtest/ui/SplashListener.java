@@ -1,14 +1,17 @@
 package app.speedtest.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.Splash;
 
 /**
- * The Splash passed in is ignored and a does nothing.
+ * The Splash passed in is ignored and onInitializationComplete does nothing.
  */
-public class SplashListener implements c.c.b.a.a.v.c_2 {
+public class SplashListener implements OnInitializationCompleteListener {
     public SplashListener(Splash splash){
 
     }
 
-    public void a(c.c.b.a.a.v.b_2 status){}
+    public void onInitializationComplete(InitializationStatus status){}
 }

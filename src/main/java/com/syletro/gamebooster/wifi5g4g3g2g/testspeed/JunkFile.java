@@ -198,14 +198,14 @@ public class JunkFile extends AppCompatActivity {
         float density = outMetrics.density;
         // The banner width is in dp, so 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        mAdSize.setAdSize(AdSize.a(this, adWidth));
+        mAdSize.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         AdRequest.Builder ad = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adres = new AdRequest(ad);
+        AdRequest adres = ad.build();
         adView.loadAd(adres);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void f(){
+            public void onAdLoaded(){
                 // The banner is added to re_ads only from this callback. removeAllViews keeps it
                 // from being added twice.
                 RelativeLayout containLayout = findViewById(R.id.re_ads);
@@ -383,7 +383,7 @@ public class JunkFile extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
 
         try {
@@ -399,7 +399,7 @@ public class JunkFile extends AppCompatActivity {
     @Override
     public void onPause() {
         if(adView != null){
-            adView.b();
+            adView.pause();
         }
         super.onPause();
 
@@ -409,7 +409,7 @@ public class JunkFile extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(adView != null){
-            adView.c();
+            adView.resume();
         }
     }
 

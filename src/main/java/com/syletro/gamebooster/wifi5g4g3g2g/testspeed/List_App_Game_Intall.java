@@ -132,14 +132,14 @@ public class List_App_Game_Intall extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        mAdSize.setAdSize(AdSize.a(this, adWidth));
+        mAdSize.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         AdRequest.Builder ad = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adres = new AdRequest(ad);
+        AdRequest adres = ad.build();
         adView.loadAd(adres);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void f(){
+            public void onAdLoaded(){
                 RelativeLayout containLayout = findViewById(R.id.re_ads);
                 if(containLayout != null){
                     containLayout.removeAllViews();
@@ -211,7 +211,7 @@ public class List_App_Game_Intall extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         // A load still running is stopped, and its wait dialog closed while its window is there.
         appLoadTask.cancel(true);
@@ -222,7 +222,7 @@ public class List_App_Game_Intall extends AppCompatActivity {
     @Override
     public void onPause() {
         if(adView != null){
-            adView.b();
+            adView.pause();
         }
         super.onPause();
 
@@ -232,7 +232,7 @@ public class List_App_Game_Intall extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(adView != null){
-            adView.c();
+            adView.resume();
         }
     }
     public final void startSpeedUpActivity()

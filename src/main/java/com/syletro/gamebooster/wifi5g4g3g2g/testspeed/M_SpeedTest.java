@@ -119,13 +119,13 @@ public class M_SpeedTest extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The ad width is in dp: 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         ad.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // The container is cleared first so repeated callbacks leave at most one ad view
                 // in it.
                 RelativeLayout relativeLayout = findViewById(R.id.re_ads);
@@ -514,7 +514,7 @@ public class M_SpeedTest extends AppCompatActivity {
         // adView is only touched when it has been created.
         BaseAdView ad = this.adView;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.onDestroy();
     }
@@ -523,7 +523,7 @@ public class M_SpeedTest extends AppCompatActivity {
     public void onPause() {
         BaseAdView ad = this.adView;
         if (ad != null) {
-            ad.b();
+            ad.pause();
         }
         super.onPause();
     }
@@ -533,7 +533,7 @@ public class M_SpeedTest extends AppCompatActivity {
         super.onResume();
         BaseAdView ad = this.adView;
         if (ad != null) {
-            ad.c();
+            ad.resume();
         }
     }
 

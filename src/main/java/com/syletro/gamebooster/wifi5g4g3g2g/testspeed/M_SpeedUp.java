@@ -214,11 +214,11 @@ public class M_SpeedUp extends AppCompatActivity {
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp. For example, 1080 px at density 2.625 is 411.43,
         // truncated to 411.
-        bAdView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout mAdsContainer = (RelativeLayout) M_SpeedUp.this.findViewById(R.id.re_ads);
                 if (mAdsContainer != null) {
                     mAdsContainer.removeAllViews();
@@ -231,7 +231,7 @@ public class M_SpeedUp extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         // A task still running is stopped, and its wait dialog closed while its window is there.
         this.loadAppsTask.cancel(true);
@@ -246,7 +246,7 @@ public class M_SpeedUp extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -255,7 +255,7 @@ public class M_SpeedUp extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import shared.common.util.helper.ActivityHelper;
 
@@ -56,7 +57,7 @@ import java.util.Iterator;
  */
 public class MainActivity extends AppCompatActivity {
     public AdView adView;
-    public c.c.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean permissionGranted = false;
     /**
      * Requested with code 200 on API 23 to 29. onRequestPermissionsResult reads only the first
@@ -92,16 +93,16 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.imageView65).setOnClickListener(new DuplicateDocClickListener(MainActivity.this));
         findViewById(R.id.imageView66).setOnClickListener(new OtherFileClickListener(MainActivity.this));
         setupStorageChart();
-        c.c.b.a.a.x.a_2.a(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new MainActivityCallback(MainActivity.this));
+        InterstitialAd.load(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new MainActivityCallback(MainActivity.this));
         MainActivity.this.adView = new AdView(MainActivity.this);
         BaseAdView bAdView = MainActivity.this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
-        bAdView.setAdSize(AdSize.a(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        MainActivity.this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        MainActivity.this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         MainActivity.this.adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout mAdsContainer = (RelativeLayout) MainActivity.this.findViewById(R.id.re_ads);
                 if (mAdsContainer != null) {
                     mAdsContainer.removeAllViews();
@@ -182,14 +183,14 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -197,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -257,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showAdOrOpen() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.a(this);
+            this.interstitialAd.show(this);
         } else {
             startActivity(this.pendingIntent);
         }

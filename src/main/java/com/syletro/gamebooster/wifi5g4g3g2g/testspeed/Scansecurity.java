@@ -57,7 +57,7 @@ public class Scansecurity extends AppCompatActivity {
         }
 
         @Override
-        public void f() {
+        public void onAdLoaded() {
             RelativeLayout mAdsContainer = (RelativeLayout) Scansecurity.this.findViewById(R.id.re_ads);
             if (mAdsContainer != null) {
                 mAdsContainer.removeAllViews();
@@ -110,15 +110,15 @@ public class Scansecurity extends AppCompatActivity {
         this.adView = new AdView(this);
         BaseAdView bAdView = this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        bAdView.setAdSize(AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        this.adView.loadAd(new AdRequest(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID")));
+        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         this.adView.setAdListener(new BannerAdListener());
     }
 
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         // A scan still running is stopped, and its wait dialog closed while its window is there.
         this.scanTask.cancel(true);
@@ -129,7 +129,7 @@ public class Scansecurity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -138,7 +138,7 @@ public class Scansecurity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

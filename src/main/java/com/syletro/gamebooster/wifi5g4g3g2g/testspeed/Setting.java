@@ -361,13 +361,13 @@ public class Setting extends AppCompatActivity {
         adView = new AdView(this);
         // Screen width in dp, e.g. 1080 px / 3.0 density = 360.
         DisplayMetrics metrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels/metrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels/metrics.density)));
         AdRequest.Builder builder = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         adView.loadAd(request);
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout container =  findViewById(R.id.re_ads);
                 // Nothing is added if the layout has no re_ads. Clearing it first keeps the
                 // container to a single child.
@@ -517,7 +517,7 @@ public class Setting extends AppCompatActivity {
     public void onDestroy() {
         // adView is only assigned near the end of onCreate, so it can still be null here.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // Ends the poll loop, so a closed screen is not kept and its schedule not applied twice.
         handler.removeCallbacks(pollTask);
@@ -527,7 +527,7 @@ public class Setting extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -536,7 +536,7 @@ public class Setting extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -11,12 +11,13 @@ import app.speedtest.ui.SplashListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Launcher screen. Loads the interstitial, then after a short delay opens MainActivity through it.
  */
 public class Splash extends AppCompatActivity {
-    public c.c.b.a.a.x.a_2 ad;
+    public InterstitialAd ad;
     public Intent nextIntent;
 
     @Override
@@ -24,13 +25,13 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         MobileAds.initialize(this, new SplashListener(this));
-        c.c.b.a.a.x.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new SplashCallback(this));
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new SplashCallback(this));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 nextIntent = new Intent(getApplicationContext(), MainActivity.class);
                 if (ad != null) {
-                    ad.a(Splash.this);
+                    ad.show(Splash.this);
                 } else {
                     startActivity(nextIntent);
                 }

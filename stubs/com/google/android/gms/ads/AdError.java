@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad error (ad services are not rebuilt).
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's interstitial (ad services are not rebuilt): it loads at once and shows a
 // blank ad that closes at once.
-package c.c.b.a.a.x;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,29 +8,30 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class a_2 {
-    public c.c.b.a.a.j callback;
+public class InterstitialAd {
+    public FullScreenContentCallback callback;
 
     /** Loads an interstitial and answers the callback on the main looper. */
-    public static void a(Context context, String adUnitId, AdRequest request, final b_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadCallback.a(new a_2());
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
     }
 
-    public void a(c.c.b.a.a.j callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad: it is shown, then dismissed. */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (callback != null) {
-            callback.b();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }
