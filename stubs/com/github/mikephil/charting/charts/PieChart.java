@@ -9,20 +9,25 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.e.n;
-import c.b.b.a.e.o;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 public class PieChart extends View {
     public static class Component {
-        /** Enabled. */
-        public boolean a = true;
+        public boolean enabled = true;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
     }
 
     public final Component description = new Component();
     public final Component legend = new Component();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int holeColor = Color.WHITE;
-    public c.b.b.a.e.f data;
+    public PieData data;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,8 +44,7 @@ public class PieChart extends View {
         return legend;
     }
 
-    /** Extra offsets. */
-    public void a(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
@@ -57,23 +61,23 @@ public class PieChart extends View {
     }
 
     /** Animates the chart; drawn whole here. */
-    public void a(int durationMillis, c.b.b.a.a.c_2 easing) {
+    public void animateY(int durationMillis, Easing.EasingFunction easing) {
         invalidate();
     }
 
-    public void setData(c.b.b.a.e.f data) {
+    public void setData(PieData data) {
         this.data = data;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null || data.i_2.isEmpty()) {
+        if (data == null || data.getDataSets().isEmpty()) {
             return;
         }
-        n dataSet = (n) data.i_2.get(0);
+        PieDataSet dataSet = (PieDataSet) data.getDataSets().get(0);
         float total = 0;
-        for (o entry : dataSet.entries) {
+        for (PieEntry entry : dataSet.entries) {
             total += entry.value;
         }
         float size = Math.min(getWidth(), getHeight());
@@ -81,7 +85,7 @@ public class PieChart extends View {
         float start = -90;
         for (int index = 0; index < dataSet.entries.size() && total > 0; index++) {
             float sweep = 360f * dataSet.entries.get(index).value / total;
-            paint.setColor(dataSet.a.get(index % dataSet.a.size()));
+            paint.setColor(dataSet.colors.get(index % dataSet.colors.size()));
             canvas.drawArc(box, start, sweep, true, paint);
             start += sweep;
         }

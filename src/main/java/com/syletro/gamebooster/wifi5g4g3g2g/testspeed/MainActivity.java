@@ -32,10 +32,6 @@ import app.speedtest.ui.StorageCleanerClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.e.d_2;
-import c.b.b.a.e.m;
-import c.b.b.a.e.n;
-import c.b.b.a.e.o;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,7 +41,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import shared.common.util.helper.ActivityHelper;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -131,37 +132,36 @@ public class MainActivity extends AppCompatActivity {
         PieChart mChart = (PieChart) findViewById(R.id.piechart_1);
         // used and free already sum to 100, so each shown share equals its value.
         mChart.setUsePercentValues(true);
-        mChart.getDescription().a = false;
-        mChart.a(0.0f, 0.0f, 0.0f, 0.0f);
+        mChart.getDescription().setEnabled(false);
+        mChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 0.0f);
         mChart.setDragDecelerationFrictionCoef(0.9f);
         mChart.setTransparentCircleRadius(61.0f);
         mChart.setHoleColor(Color.parseColor("#ffffff"));
         mChart.setDrawEntryLabels(false);
         // Animates the chart over 1000 ms.
-        mChart.a(1000, c.b.b.a.a.c_2.EaseInOutCubic);
-        mChart.getLegend().a = false;
-        ArrayList<o> number = new ArrayList<>();
-        number.add(new o(used, "used"));
-        number.add(new o(free, "Free"));
-        n dataSet = new n(number, "");
-        dataSet.v = c.b.b.a.k.i.a(4.0f);
-        dataSet.x = c.b.b.a.k.i.a(4.0f);
-        dataSet.a = c.b.b.a.k.a_2.a(this.chartColors);
-        c.b.b.a.e.f data = new m(dataSet);
-        Iterator iterator = data.i_2.iterator();
+        mChart.animateY(1000, Easing.EaseInOutCubic);
+        mChart.getLegend().setEnabled(false);
+        ArrayList<PieEntry> number = new ArrayList<>();
+        number.add(new PieEntry(used, "used"));
+        number.add(new PieEntry(free, "Free"));
+        PieDataSet dataSet = new PieDataSet(number, "");
+        dataSet.setSliceSpace(4.0f);
+        dataSet.setSelectionShift(4.0f);
+        dataSet.setColors(this.chartColors);
+        PieData data = new PieData(dataSet);
+        Iterator iterator = data.getDataSets().iterator();
         while (iterator.hasNext()) {
-            ((d_2) iterator.next()).a(10.0f);
+            ((BaseDataSet) iterator.next()).setValueTextSize(10.0f);
         }
-        iterator = data.i_2.iterator();
+        iterator = data.getDataSets().iterator();
         while (iterator.hasNext()) {
-            ((d_2) iterator.next()).l = false;
+            ((BaseDataSet) iterator.next()).setDrawValues(false);
         }
         int color = Color.parseColor("#353535");
-        iterator = data.i_2.iterator();
+        iterator = data.getDataSets().iterator();
         while (iterator.hasNext()) {
-            d_2 dataset = (d_2) iterator.next();
-            dataset.b.clear();
-            dataset.b.add(Integer.valueOf(color));
+            BaseDataSet dataset = (BaseDataSet) iterator.next();
+            dataset.setValueTextColor(color);
         }
         mChart.setData(data);
     }

@@ -1,11 +1,11 @@
 // Stand-in for the chart library's pie entry (charts are not rebuilt).
-package c.b.b.a.e;
+package com.github.mikephil.charting.data;
 
-public class o {
+public class PieEntry {
     public final float value;
     public final String label;
 
-    public o(float value, String label) {
+    public PieEntry(float value, String label) {
         this.value = value;
         this.label = label;
     }
