@@ -31,6 +31,7 @@ import app.speedtest.ui.SpeedUpClickListener;
 import app.speedtest.ui.StorageCleanerClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -249,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void requestLocationPermission() {
-        b.f.d.a_2.a(this, this.locationPermissions, 200);
+        ActivityCompat.requestPermissions(this, this.locationPermissions, 200);
     }
 
     /**
@@ -287,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            b.f.d.a_2.a(this, this.storagePermissions, 200);
+            ActivityCompat.requestPermissions(this, this.storagePermissions, 200);
         } else if (this.pendingIntent != null) {
             try {
                 showAdOrOpen();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -431,14 +432,14 @@ public class Setting extends AppCompatActivity {
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             mNotifyMgr.notify(notificationId, notificationBuilder.build());
         } else {
-            b.f.d.e_2 mBuilder = new b.f.d.e_2(Setting.this, null);
-            mBuilder.O.icon = R.mipmap.ic_launcher;
-            mBuilder.b(getResources().getString(R.string.app_name));
-            mBuilder.a("Click here to open app !");
-            mBuilder.f = resultPendingIntent;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(Setting.this, null);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            mBuilder.setContentText("Click here to open app !");
+            mBuilder.setContentIntent(resultPendingIntent);
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotifyMgr.notify(notificationId, mBuilder.a());
+            mNotifyMgr.notify(notificationId, mBuilder.build());
         }
     }
 
