@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -95,7 +96,7 @@ public class NetworkHelper {
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background leaves only the inflated layout visible. The window is
         // set up after show().
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Going from 360 to 0 spins the image counter-clockwise about its centre. Linear and
         // infinite give a steady turn each second.

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import shared.common.util.helper.ActivityHelper;
 
@@ -192,16 +191,13 @@ public class JunkFile extends AppCompatActivity {
         handler = new Handler();
 //        Banner
         adView = new AdView(this);
-        BaseAdView mAdSize = adView;
         DisplayMetrics outMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // The banner width is in dp, so 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        mAdSize.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
-        AdRequest.Builder ad = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adres = ad.build();
-        adView.loadAd(adres);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        adView.loadAd(ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").build());
 
         adView.setAdListener(new AdListener() {
             @Override

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import app.speedtest.ui.CheckableApp;
 import app.speedtest.ui.CheckableAppAdapter;
 import app.speedtest.ui.NetworkHelper;
@@ -104,7 +103,7 @@ public class List_App_Game_Intall extends AppCompatActivity {
                 }
                 if (selectedIndexes.length() > 0)
                     selectedIndexes = selectedIndexes.substring(1);
-                SharedPreferences preferences = getSharedPreferences("Mycache", 0);
+                SharedPreferences preferences = getSharedPreferences("Mycache", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("ListAdd", selectedIndexes);
                 // commit writes synchronously, so the value is stored before the next activity
@@ -115,7 +114,7 @@ public class List_App_Game_Intall extends AppCompatActivity {
         });
 
         // reaload saved selection
-        SharedPreferences pref = this.getSharedPreferences("Mycache", 0);
+        SharedPreferences pref = this.getSharedPreferences("Mycache", MODE_PRIVATE);
         String selIndexes = pref.getString("ListAdd", "");
         if (selIndexes.length() > 0) {
             // savedSelection stays null when nothing was saved. The outer try in loadInstalledApps
@@ -127,15 +126,12 @@ public class List_App_Game_Intall extends AppCompatActivity {
         appLoadTask.execute();
         //        Banner
         adView = new AdView(this);
-        BaseAdView mAdSize = adView;
         DisplayMetrics outMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        mAdSize.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
-        AdRequest.Builder ad = ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adres = ad.build();
-        adView.loadAd(adres);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        adView.loadAd(ActivityHelper.prepareAdRequestBuilder(adView, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").build());
 
         adView.setAdListener(new AdListener() {
             @Override

@@ -57,7 +57,7 @@ public class M_RamBooster extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 boostTask = new BoostTask();
-                boostTask.execute(new Void[0]);
+                boostTask.execute();
             }
         });
         showMemory();

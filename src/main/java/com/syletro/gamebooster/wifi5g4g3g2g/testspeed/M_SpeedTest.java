@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
@@ -115,12 +114,11 @@ public class M_SpeedTest extends AppCompatActivity {
         new M_SpeedTest.PingTask().execute();
 
         adView = new AdView(this);
-        BaseAdView ad = this.adView;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The ad width is in dp: 1080 px at density 3.0 gives 360.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
-        ad.setAdSize(adSize);
+        adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
@@ -195,7 +193,7 @@ public class M_SpeedTest extends AppCompatActivity {
         deltaRx = TrafficStats.getTotalRxBytes() - totalPacketsReceived;
         // Rx and Tx are summed because the request both sends and receives. TrafficStats counts
         // traffic for the whole device, so any other transfer during the request is counted too.
-        Speed = (double) (deltaTx + deltaRx) / times / (1024 * 128);
+        Speed = (deltaTx + deltaRx) / times / (1024 * 128);
 
         // An unusable measurement falls back to a fraction of the download speed
         if (Speed == 0 || Speed > peakSpeed) {
@@ -212,7 +210,7 @@ public class M_SpeedTest extends AppCompatActivity {
     }
 
     /**
-     * Runs only when the network type is 1. Its onPostExecute starts UploadTask, so the
+     * Runs only on Wi-Fi. Its onPostExecute starts UploadTask, so the
      * measurements never overlap.
      */
     public class DownloadTask extends AsyncTask<Void, Void, Void> {
@@ -324,8 +322,8 @@ public class M_SpeedTest extends AppCompatActivity {
             gaugeView.startAnimation(a);
             gaugeProgress = newGaugeProgress;
 
-            // Type 1 takes the DownloadTask path. Any other type takes DownloadIsoTask.
-            if (NetworkHelper.getNetworkType(getApplicationContext()) == 1) {
+            // Wi-Fi takes the DownloadTask path. Any other type takes DownloadIsoTask.
+            if (NetworkHelper.getNetworkType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 new M_SpeedTest.DownloadTask().execute();
             } else {
                 new M_SpeedTest.DownloadIsoTask().execute();
@@ -336,7 +334,7 @@ public class M_SpeedTest extends AppCompatActivity {
     }
 
     /**
-     * Used instead of DownloadTask when the network type is not 1.
+     * Used instead of DownloadTask when the network is not Wi-Fi.
      */
     public class DownloadIsoTask extends AsyncTask<Void, Void, Void> {
         public M_SpeedTest test = M_SpeedTest.this;
@@ -512,18 +510,16 @@ public class M_SpeedTest extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // adView is only touched when it has been created.
-        BaseAdView ad = this.adView;
-        if (ad != null) {
-            ad.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        BaseAdView ad = this.adView;
-        if (ad != null) {
-            ad.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -531,9 +527,8 @@ public class M_SpeedTest extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView ad = this.adView;
-        if (ad != null) {
-            ad.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -613,7 +608,7 @@ public class M_SpeedTest extends AppCompatActivity {
             String status = "";
             Drawable icon = null;
 
-            if (NetworkHelper.getNetworkType(getApplicationContext()) == 1) {
+            if (NetworkHelper.getNetworkType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 icon = getResources().getDrawable(R.drawable.i_wifi);
                 signalIcon.setImageDrawable(icon);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -32,7 +33,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import shared.common.util.helper.ActivityHelper;
 
@@ -123,25 +123,24 @@ public class M_SpeedUp extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            M_SpeedUp m_SpeedUp = M_SpeedUp.this;
             // selectedIndex must already point into appList, which onItemClick guarantees. The
             // label is the app name plus a trailing space.
-            String message = new StringBuilder(String.valueOf(m_SpeedUp.appList.get(M_SpeedUp.this.selectedIndex).name)).append(" ").toString();
-            ProgressDialog dialog = new ProgressDialog(m_SpeedUp);
+            String message = M_SpeedUp.this.appList.get(M_SpeedUp.this.selectedIndex).name + " ";
+            ProgressDialog dialog = new ProgressDialog(M_SpeedUp.this);
             // The dialog is shown before setContentView, so dialog_progress replaces the dialog's
             // own layout. The findViewById calls below depend on that order.
             dialog.show();
             if (dialog.getWindow() != null) {
-                // Color 0 is fully transparent, so only the custom layout is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background leaves only the custom layout visible.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.setContentView(R.layout.dialog_progress);
             dialog.setIndeterminate(true);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            TextView textView = (TextView) dialog.findViewById(R.id.textView52);
+            TextView textView = dialog.findViewById(R.id.textView52);
             textView.setText(message);
-            ArcProgress progressWheel = (ArcProgress) dialog.findViewById(R.id.arc_progress1);
+            ArcProgress progressWheel = dialog.findViewById(R.id.arc_progress1);
             M_SpeedUp.ArcProgressAnimation animation = new M_SpeedUp.ArcProgressAnimation(progressWheel, 0.0f, 100.0f);
             // The 3000 ms run ends before the 3500 ms sleep in doInBackground does, so the wheel
             // reaches 100 before the dialog closes.
@@ -194,32 +193,31 @@ public class M_SpeedUp extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m__speed_up);
-        this.emptyView = (TextView) findViewById(R.id.textView13);
-        SharedPreferences prefs = getSharedPreferences("Mycache", 0);
+        this.emptyView = findViewById(R.id.textView13);
+        SharedPreferences prefs = getSharedPreferences("Mycache", MODE_PRIVATE);
         // Comma-separated package names of the picked apps. For example, "a.b,c.d" splits to
         // ["a.b","c.d"].
         String listAdd = prefs.getString("ListAdd", "");
         if (listAdd.length() > 0) {
             this.savedPackages = listAdd.split(",");
         }
-        this.gridView = (GridView) findViewById(R.id.gr_list);
+        this.gridView = findViewById(R.id.gr_list);
         this.appList = new ArrayList<>();
         // This app's own package is the default until a tile is tapped.
         this.selectedPackage = getApplication().getPackageName();
         findViewById(R.id.imageView9).setOnClickListener(new SpeedUpClickListener2(M_SpeedUp.this));
         this.loadAppsTask = new LoadAppsTask();
-        this.loadAppsTask.execute(new Void[0]);
+        this.loadAppsTask.execute();
         this.adView = new AdView(this);
-        BaseAdView bAdView = this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp. For example, 1080 px at density 2.625 is 411.43,
         // truncated to 411.
-        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout mAdsContainer = (RelativeLayout) M_SpeedUp.this.findViewById(R.id.re_ads);
+                RelativeLayout mAdsContainer = M_SpeedUp.this.findViewById(R.id.re_ads);
                 if (mAdsContainer != null) {
                     mAdsContainer.removeAllViews();
                     mAdsContainer.addView(M_SpeedUp.this.adView);
@@ -284,7 +282,7 @@ public class M_SpeedUp extends AppCompatActivity {
                         // package name.
                         M_SpeedUp.this.selectedPackage = M_SpeedUp.this.appList.get(M_SpeedUp.this.selectedIndex).description;
                         M_SpeedUp.this.launchAppTask = new LaunchAppTask();
-                        M_SpeedUp.this.launchAppTask.execute(new Void[0]);
+                        M_SpeedUp.this.launchAppTask.execute();
                         return;
                     }
                     M_SpeedUp.this.startActivity(new Intent(M_SpeedUp.this.getApplicationContext(), List_App_Game_Intall.class));
@@ -292,8 +290,7 @@ public class M_SpeedUp extends AppCompatActivity {
             });
             return;
         }
-        // 0 is View.VISIBLE.
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import shared.common.util.helper.ActivityHelper;
@@ -97,15 +97,14 @@ public class MainActivity extends AppCompatActivity {
         setupStorageChart();
         InterstitialAd.load(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new MainActivityCallback(MainActivity.this));
         MainActivity.this.adView = new AdView(MainActivity.this);
-        BaseAdView bAdView = MainActivity.this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Passes the screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
-        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        MainActivity.this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         MainActivity.this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(MainActivity.this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         MainActivity.this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout mAdsContainer = (RelativeLayout) MainActivity.this.findViewById(R.id.re_ads);
+                RelativeLayout mAdsContainer = MainActivity.this.findViewById(R.id.re_ads);
                 if (mAdsContainer != null) {
                     mAdsContainer.removeAllViews();
                     mAdsContainer.addView(MainActivity.this.adView);
@@ -128,9 +127,9 @@ public class MainActivity extends AppCompatActivity {
         // total gives 0/0 = NaN, which casts to 0.
         int used = (int) ((100.0d * internalUsed) / internaltotal);
         int free = 100 - used;
-        TextView textView = (TextView) findViewById(R.id.textView18);
-        textView.setText(new StringBuilder(String.valueOf(used)).append("%").toString());
-        PieChart mChart = (PieChart) findViewById(R.id.piechart_1);
+        TextView textView = findViewById(R.id.textView18);
+        textView.setText(used + "%");
+        PieChart mChart = findViewById(R.id.piechart_1);
         // used and free already sum to 100, so each shown share equals its value.
         mChart.setUsePercentValues(true);
         mChart.getDescription().setEnabled(false);
@@ -177,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         // The unit index is the truncated base-1024 logarithm. For example, 1536 gives 1.05, so
         // index 1 and "1.5 kB". 1023 gives index 0 and "1,023 Bytes".
         int i = (int) (Math.log10(bytes) / Math.log10(K));
-        return new StringBuilder(String.valueOf(new DecimalFormat("#,##0.##").format(bytes / Math.pow(K, (double) i)))).append(" ").append(new String[]{"Bytes", "kB", "MB", "GB", "TB"}[i]).toString();
+        return new DecimalFormat("#,##0.##").format(bytes / Math.pow(K, i)) + " " + new String[]{"Bytes", "kB", "MB", "GB", "TB"}[i];
     }
 
     @Override
@@ -210,11 +209,11 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 200 updates permissionGranted. Other codes keep the previous value,
         // which still drives the branch below.
         if (requestCode == 200) {
-            // 0 is PERMISSION_GRANTED. Only the first requested permission is checked.
-            this.permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+            // Only the first requested permission is checked.
+            this.permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         if (!this.permissionGranted) {
-            Toast.makeText(this, "Allow permission access!", 0).show();
+            Toast.makeText(this, "Allow permission access!", Toast.LENGTH_SHORT).show();
         } else if (this.pendingIntent != null) {
             try {
                 // Any exception from opening is swallowed.
@@ -238,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                Toast.makeText(this, "Allow permission for storage access!", 0).show();
+                Toast.makeText(this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -67,7 +67,7 @@ public class Phone_cooler extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 coolTask = new CoolTask();
-                coolTask.execute(new Void[0]);
+                coolTask.execute();
             }
         });
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

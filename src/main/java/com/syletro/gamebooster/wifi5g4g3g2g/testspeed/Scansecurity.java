@@ -1,6 +1,5 @@
 package com.syletro.gamebooster.wifi5g4g3g2g.testspeed;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -26,7 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import shared.common.util.helper.ActivityHelper;
 
@@ -58,7 +56,7 @@ public class Scansecurity extends AppCompatActivity {
 
         @Override
         public void onAdLoaded() {
-            RelativeLayout mAdsContainer = (RelativeLayout) Scansecurity.this.findViewById(R.id.re_ads);
+            RelativeLayout mAdsContainer = Scansecurity.this.findViewById(R.id.re_ads);
             if (mAdsContainer != null) {
                 mAdsContainer.removeAllViews();
                 mAdsContainer.addView(Scansecurity.this.adView);
@@ -105,12 +103,11 @@ public class Scansecurity extends AppCompatActivity {
         setContentView(R.layout.activity_scansecurity);
         this.appInfos = new ArrayList<>();
         scanTask = new ScanTask();
-        scanTask.execute(new Void[0]);
+        scanTask.execute();
         findViewById(R.id.imageView26).setOnClickListener(new HomeClickListener());
         this.adView = new AdView(this);
-        BaseAdView bAdView = this.adView;
         DisplayMetrics displayMetrics = ActivityHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        bAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         this.adView.loadAd(ActivityHelper.prepareAdRequestBuilder(this.adView, "YOUR_BANNER_AD_UNIT_ID").build());
         this.adView.setAdListener(new BannerAdListener());
     }
@@ -146,7 +143,7 @@ public class Scansecurity extends AppCompatActivity {
         // This plain adapter is used only for the count. An empty list keeps it, with no click
         // handling.
         ArrayAdapter<AppInfo2> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, this.appInfos);
-        ListView lView = (ListView) findViewById(R.id.listview);
+        ListView lView = findViewById(R.id.listview);
         lView.setAdapter(adapter);
         if (adapter.getCount() > 0) {
             lView.setAdapter(new InstallAppAdapter(getApplicationContext(), this.appInfos));
@@ -157,7 +154,7 @@ public class Scansecurity extends AppCompatActivity {
                     appInfoIntent.addCategory("android.intent.category.DEFAULT");
                     // title holds the package name, set in loadAppInfos. idx indexes appInfos
                     // directly, since the adapter is built over that same list.
-                    appInfoIntent.setData(Uri.parse(new StringBuilder(String.valueOf("package:")).append(Scansecurity.this.appInfos.get(idx).title).toString()));
+                    appInfoIntent.setData(Uri.parse("package:" + Scansecurity.this.appInfos.get(idx).title));
                     Scansecurity.this.startActivity(appInfoIntent);
                 }
             });
@@ -168,7 +165,6 @@ public class Scansecurity extends AppCompatActivity {
         try {
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packs = pm.getInstalledApplications(0);
-            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
             if (packs != null && packs.size() > 0) {
                 Iterator<ApplicationInfo> iterator = packs.iterator();
                 while (iterator.hasNext()) {
@@ -179,14 +175,12 @@ public class Scansecurity extends AppCompatActivity {
                         // A failing icon or label skips only that app. An exception in the outer
                         // block ends the scan and keeps the apps already added.
                         try {
-                            Drawable navDrawble = p.loadIcon(pm);
+                            Drawable icon = p.loadIcon(pm);
                             String appName = p.loadLabel(pm).toString();
-                            String packageName = p.packageName.toString();
-                            int iconRes = p.icon;
-                            String activityName = p.getClass().getName();
+                            String packageName = p.packageName;
                             AppInfo2 appInfo = new AppInfo2();
                             appInfo.subtitle = appName;
-                            appInfo.icon = navDrawble;
+                            appInfo.icon = icon;
                             appInfo.title = packageName;
                             this.appInfos.add(appInfo);
                         } catch (Exception e) {

@@ -35,7 +35,6 @@ import com.google.android.gms.ads.AdView;
 
 import shared.common.util.helper.ActivityHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -292,7 +291,6 @@ public class Setting extends AppCompatActivity {
                 onHour = Integer.valueOf(p[0]);
                 onMinute = Integer.valueOf(p[1]);
 
-                final Calendar c = Calendar.getInstance();
                 TimePickerDialog mTimePicker;
                 mTimePicker = new TimePickerDialog(Setting.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -342,7 +340,6 @@ public class Setting extends AppCompatActivity {
                 offHour = Integer.valueOf(p[0]);
                 offMinute = Integer.valueOf(p[1]);
 
-                final Calendar c = Calendar.getInstance();
                 TimePickerDialog mTimePicker;
                 mTimePicker = new TimePickerDialog(Setting.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -544,7 +541,6 @@ public class Setting extends AppCompatActivity {
 
     public void checkScheduledTimes(){
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
 
         // Local-time fields read from the current instant. Hours are 0–23, matching the stored
         // 24-hour times.
