@@ -14,7 +14,7 @@ public class AdEventListener extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adData) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 

@@ -54,16 +54,14 @@ public class DeviceAdapter extends BaseAdapter {
             deviceItemHolder = (DeviceItemHolder) convertView.getTag();
         }
 
-        // The locals are named the other way round: titleView shows the item's title field and
-        // valueView its subtitle field.
-        String subtitle = items.get(position).title;
-        String title = items.get(position).subtitle;
+        String title = items.get(position).title;
+        String subtitle = items.get(position).subtitle;
 
-        deviceItemHolder.titleView.setText(subtitle);
-        deviceItemHolder.valueView.setText(title);
+        deviceItemHolder.titleView.setText(title);
+        deviceItemHolder.valueView.setText(subtitle);
 
         // A heading row has a title but an empty value
-        if (title != null && subtitle != null && title.length() == 0 && subtitle.length() > 0) {
+        if (subtitle != null && title != null && subtitle.length() == 0 && title.length() > 0) {
             deviceItemHolder.titleView.setTextColor(Color.RED);
             deviceItemHolder.titleView.setTextSize(18);
         } else {

@@ -13,16 +13,16 @@ import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.R;
 import java.util.ArrayList;
 
 /**
- * Rows of AppInfo2 showing the subtitle field and the icon with the item_app_intall layout.
+ * Rows of InstalledApp showing the subtitle field and the icon with the item_app_intall layout.
  */
 public class InstallAppAdapter extends BaseAdapter {
     public LayoutInflater inflater;
-    public ArrayList<AppInfo2> items;
+    public ArrayList<InstalledApp> items;
 
     /**
      * The list is held by reference, not copied.
      */
-    public InstallAppAdapter(Context context, ArrayList<AppInfo2> items) {
+    public InstallAppAdapter(Context context, ArrayList<InstalledApp> items) {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
     }

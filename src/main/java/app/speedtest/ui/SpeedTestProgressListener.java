@@ -14,32 +14,32 @@ import fr.bmartel.speedtest.model.SpeedTestError;
  * starts the upload.
  */
 public class SpeedTestProgressListener implements ISpeedTestListener {
-    public final M_SpeedTest.DownloadIsoTask handler;
+    public final M_SpeedTest.DownloadIsoTask task;
 
-    public SpeedTestProgressListener(M_SpeedTest.DownloadIsoTask handler) {
-        this.handler = handler;
+    public SpeedTestProgressListener(M_SpeedTest.DownloadIsoTask task) {
+        this.task = task;
     }
 
     @Override
     public void onProgress(float percent, final SpeedTestReport result) {
         // Switches to the UI thread because views are changed.
-        handler.test.runOnUiThread(
+        task.speedTest.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
                         // Divides by 131072 (1024 × 128); a sample of 262144 shows "2.00". The
                         // unscaled value is kept for the average.
                         float speed = Float.valueOf(result.getTransferRateOctet() + "") / (1024.0f * 128);
-                        handler.test.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
+                        task.speedTest.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
                         @SuppressLint("DefaultLocale")
 
                         String speedValue = String.format("%.2f", speed);
-                        handler.test.downloadText.setText(speedValue + "");
+                        task.speedTest.downloadText.setText(speedValue + "");
 
                         // The gauge moves up 1 per update and stops at 75.
-                        if (handler.test.gaugeProgress < 75) {
-                            handler.test.gaugeProgress = handler.test.gaugeProgress + 1;
-                            handler.test.gaugeView.setProgress(handler.test.gaugeProgress);
+                        if (task.speedTest.gaugeProgress < 75) {
+                            task.speedTest.gaugeProgress = task.speedTest.gaugeProgress + 1;
+                            task.speedTest.gaugeView.setProgress(task.speedTest.gaugeProgress);
                         }
                     }
                 });
@@ -51,51 +51,51 @@ public class SpeedTestProgressListener implements ISpeedTestListener {
      */
     @Override
     public void onError(SpeedTestError errorEnum, String errMessage) {
-        handler.test.runOnUiThread(
+        task.speedTest.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        handler.test.downloadText.setText("0");
-                        handler.test.downloadProgress.setVisibility(View.INVISIBLE);
-                        handler.test.downloadSamples.clear();
-                        handler.test.gaugeView.setProgress(75);
-                        handler.test.new UploadTask().execute();
+                        task.speedTest.downloadText.setText("0");
+                        task.speedTest.downloadProgress.setVisibility(View.INVISIBLE);
+                        task.speedTest.downloadSamples.clear();
+                        task.speedTest.gaugeView.setProgress(75);
+                        task.speedTest.new UploadTask().execute();
                     }
                 });
     }
 
     @Override
     public void onCompletion(final SpeedTestReport result) {
-        handler.test.runOnUiThread(
+        task.speedTest.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
                         // A download that ends before the first progress update has no samples,
                         // so the rate of the whole run is used.
-                        if (handler.test.downloadSamples.isEmpty()) {
-                            handler.test.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
+                        if (task.speedTest.downloadSamples.isEmpty()) {
+                            task.speedTest.downloadSamples.add(Float.valueOf(result.getTransferRateOctet() + ""));
                         }
                         float totalSpeed = 0f;
 
-                        for (int i = 0; i < handler.test.downloadSamples.size(); i++) {
-                            totalSpeed += handler.test.downloadSamples.get(i);
+                        for (int i = 0; i < task.speedTest.downloadSamples.size(); i++) {
+                            totalSpeed += task.speedTest.downloadSamples.get(i);
                         }
 
                         // Averages unscaled samples, then scales; 131072 and 393216 give "2.00".
-                        float result = totalSpeed / (handler.test.downloadSamples.size()) / (1024.0f * 128);
+                        float result = totalSpeed / (task.speedTest.downloadSamples.size()) / (1024.0f * 128);
 
                         @SuppressLint("DefaultLocale")
 
                         String format = String.format("%.2f", result);
-                        handler.test.downloadText.setText(format + "");
-                        handler.test.downloadProgress.setVisibility(View.INVISIBLE);
+                        task.speedTest.downloadText.setText(format + "");
+                        task.speedTest.downloadProgress.setVisibility(View.INVISIBLE);
                         // Cleared so the next run averages only its own samples; the gauge ends at
                         // 75 however many updates came.
-                        handler.test.downloadSamples.clear();
-                        handler.test.gaugeView.setProgress(75);
+                        task.speedTest.downloadSamples.clear();
+                        task.speedTest.gaugeView.setProgress(75);
 
                         // The upload starts only after the download result is shown.
-                        handler.test.new UploadTask().execute();
+                        task.speedTest.new UploadTask().execute();
                     }
                 });
     }

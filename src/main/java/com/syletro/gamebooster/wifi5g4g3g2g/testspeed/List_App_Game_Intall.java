@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class List_App_Game_Intall extends AppCompatActivity {
     public ArrayList<CheckableApp> appList;
-    public String selectedIndexes = "";
+    public String selectedPackages = "";
     public String[] savedSelection = null;
     public AdView adView;
     public AppLoadTask appLoadTask;
@@ -92,20 +92,20 @@ public class List_App_Game_Intall extends AppCompatActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedIndexes = "";
+                selectedPackages = "";
                 for (int i = 0; i< appList.size(); i++) {
                     CheckableApp app = appList.get(i);
                     if (app.getChecked()) {
                         // Package names are joined with ",". Checking a.b and c.d builds ",a.b,c.d",
                         // and dropping the leading character stores "a.b,c.d".
-                        selectedIndexes += "," + app.packageName;
+                        selectedPackages += "," + app.packageName;
                     }
                 }
-                if (selectedIndexes.length() > 0)
-                    selectedIndexes = selectedIndexes.substring(1);
+                if (selectedPackages.length() > 0)
+                    selectedPackages = selectedPackages.substring(1);
                 SharedPreferences preferences = getSharedPreferences("Mycache", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("ListAdd", selectedIndexes);
+                editor.putString("ListAdd", selectedPackages);
                 // commit writes synchronously, so the value is stored before the next activity
                 // starts.
                 editor.commit();
@@ -115,11 +115,11 @@ public class List_App_Game_Intall extends AppCompatActivity {
 
         // reaload saved selection
         SharedPreferences pref = this.getSharedPreferences("Mycache", MODE_PRIVATE);
-        String selIndexes = pref.getString("ListAdd", "");
-        if (selIndexes.length() > 0) {
+        String savedPackages = pref.getString("ListAdd", "");
+        if (savedPackages.length() > 0) {
             // savedSelection stays null when nothing was saved. The outer try in loadInstalledApps
             // absorbs that.
-            savedSelection = selIndexes.split(",");
+            savedSelection = savedPackages.split(",");
         }
 
         appLoadTask = new List_App_Game_Intall.AppLoadTask();

@@ -337,7 +337,7 @@ public class M_SpeedTest extends AppCompatActivity {
      * Used instead of DownloadTask when the network is not Wi-Fi.
      */
     public class DownloadIsoTask extends AsyncTask<Void, Void, Void> {
-        public M_SpeedTest test = M_SpeedTest.this;
+        public M_SpeedTest speedTest = M_SpeedTest.this;
 
         public DownloadIsoTask() {
         }

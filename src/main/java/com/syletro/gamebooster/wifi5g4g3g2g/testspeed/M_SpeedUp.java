@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.speedtest.ui.AppGridAdapter;
 import app.speedtest.ui.AppInfo;
 import app.speedtest.ui.NetworkHelper;
-import app.speedtest.ui.SpeedUpClickListener2;
+import app.speedtest.ui.SpeedUpBackListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -205,7 +205,7 @@ public class M_SpeedUp extends AppCompatActivity {
         this.appList = new ArrayList<>();
         // This app's own package is the default until a tile is tapped.
         this.selectedPackage = getApplication().getPackageName();
-        findViewById(R.id.imageView9).setOnClickListener(new SpeedUpClickListener2(M_SpeedUp.this));
+        findViewById(R.id.imageView9).setOnClickListener(new SpeedUpBackListener(M_SpeedUp.this));
         this.loadAppsTask = new LoadAppsTask();
         this.loadAppsTask.execute();
         this.adView = new AdView(this);

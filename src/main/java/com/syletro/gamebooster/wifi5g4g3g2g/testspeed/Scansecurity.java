@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import app.speedtest.ui.AppInfo2;
+import app.speedtest.ui.InstalledApp;
 import app.speedtest.ui.InstallAppAdapter;
 import app.speedtest.ui.NetworkHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists launchable installed apps. Tapping one opens its system app-details screen.
  */
 public class Scansecurity extends AppCompatActivity {
-    public ArrayList<AppInfo2> appInfos;
+    public ArrayList<InstalledApp> appInfos;
     public AdView adView;
     public ScanTask scanTask;
 
@@ -142,7 +142,7 @@ public class Scansecurity extends AppCompatActivity {
     public final void showAppList() {
         // This plain adapter is used only for the count. An empty list keeps it, with no click
         // handling.
-        ArrayAdapter<AppInfo2> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, this.appInfos);
+        ArrayAdapter<InstalledApp> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, this.appInfos);
         ListView lView = findViewById(R.id.listview);
         lView.setAdapter(adapter);
         if (adapter.getCount() > 0) {
@@ -178,7 +178,7 @@ public class Scansecurity extends AppCompatActivity {
                             Drawable icon = p.loadIcon(pm);
                             String appName = p.loadLabel(pm).toString();
                             String packageName = p.packageName;
-                            AppInfo2 appInfo = new AppInfo2();
+                            InstalledApp appInfo = new InstalledApp();
                             appInfo.subtitle = appName;
                             appInfo.icon = icon;
                             appInfo.title = packageName;

@@ -7,9 +7,9 @@ import com.syletro.gamebooster.wifi5g4g3g2g.testspeed.M_SpeedUp;
 /**
  * Sends every click to M_SpeedUp.callGoToMain for the stored screen.
  */
-public class SpeedUpClickListener2 implements View.OnClickListener {
+public class SpeedUpBackListener implements View.OnClickListener {
     public final M_SpeedUp speedUp;
-    public SpeedUpClickListener2(M_SpeedUp speedUp) {
+    public SpeedUpBackListener(M_SpeedUp speedUp) {
         this.speedUp = speedUp;
     }
 

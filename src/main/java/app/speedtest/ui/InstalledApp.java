@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Like ListItem plus an icon. All fields start null.
  */
-public class AppInfo2 {
+public class InstalledApp {
     public String title;
     public String subtitle;
     public Drawable icon;
